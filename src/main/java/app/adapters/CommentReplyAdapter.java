@@ -1,0 +1,97 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.models.Comment;
+import app.models.Reply;
+import learnenglish.fromhindi.conversationsentence.R;
+import lib.sections.ChildViewHolder;
+import lib.sections.GroupViewHolder;
+import lib.sections.SectionAdapter;
+
+public class CommentReplyAdapter extends SectionAdapter<Comment, Reply, CommentReplyAdapter.CommentGroupViewHolder, CommentReplyAdapter.ChildCommentViewHolder> {
+    public Context context;
+    public LayoutInflater inflater;
+    public ArrayList<Comment> items;
+    public b.b.k.i_2 dialog;
+    public AppCompatEditText replyInput;
+
+    public CommentReplyAdapter(Context context, ArrayList<Comment> items) {
+        super(items);
+        this.context = context;
+        this.inflater = LayoutInflater.from(this.context);
+        this.items = items;
+    }
+
+    @Override
+    public int getViewType(int position) {
+        return super.getViewType(position);
+    }
+
+    public class CommentGroupViewHolder extends GroupViewHolder {
+        public AppCompatTextView nameView;
+        public AppCompatTextView dateView;
+        public AppCompatTextView commentView;
+        public AppCompatTextView replyCountView;
+        public AppCompatButton replyButton;
+
+        public CommentGroupViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.nameView = itemView.findViewById(R.id.txtUserName);
+            this.dateView = itemView.findViewById(R.id.txtDate);
+            this.commentView = itemView.findViewById(R.id.txtComment);
+            this.replyCountView = itemView.findViewById(R.id.txtNumReply);
+            this.replyButton = itemView.findViewById(R.id.btnReply);
+            this.replyButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = c();
+                    position = RecyclerView.NO_POSITION == position ? position : positionMapper.toGroupPosition(position);
+                    Comment comment = items.get(position);
+                    showDialogReply(comment.id, comment.replies, position);
+                }
+            });
+        }
+    }
+
+    public class ChildCommentViewHolder extends ChildViewHolder {
+        public AppCompatTextView nameView;
+        public AppCompatTextView dateView;
+        public AppCompatTextView commentView;
+
+        public ChildCommentViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.nameView = itemView.findViewById(R.id.txtUserName);
+            this.dateView = itemView.findViewById(R.id.txtDate);
+            this.commentView = itemView.findViewById(R.id.txtComment);
+        }
+    }
+
+    private void showDialogReply(String id, List reply, int position) {
+        LayoutInflater inflater = ((Activity) this.context).getLayoutInflater();
+        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_send_reply, null);
+        this.replyInput = dialogView.findViewById(R.id.etReply);
+        AppCompatButton btnSend = dialogView.findViewById(R.id.btnSend);
+        btnSend.setOnClickListener(new ReplySubmitListener(this, id, reply, position));
+
+        b.b.k.i_2.a_2 builder = new b.b.k.i_2.a_2(this.context);
+        builder.a.t = dialogView;
+        builder.a.s = 0;
+        builder.a.u = false;
+        this.dialog = builder.a();
+        this.dialog.show();
+    }
+}

@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import learnenglish.fromhindi.conversationsentence.R;
+import learnenglish.fromhindi.conversationsentence.activity.QuizResultActivity;
+
+public class QuizResultCallback implements app.util.ResponseCallback {
+
+    public final QuizResultActivity activity;
+
+    public QuizResultCallback(QuizResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showError(String message) {
+        activity.progressDialog.dismiss();
+        activity.errorText.setText(message);
+    }
+
+    @Override
+    public void handleResult(String result) {
+        // "1" builds the pie chart from the activity's counts; "0" shows an error text; any other
+        // value only closes the progress dialog.
+        if (result.equals("1")) {
+            activity.findViewById(R.id.nsvResult).setVisibility(View.VISIBLE);
+            activity.solutionButton.setVisibility(View.VISIBLE);
+
+            // Creating Pie Chart
+            activity.chart.setUsePercentValues(true);
+            activity.chart.getDescription().a = false;
+            activity.chart.a(5, 5, 5, 5);
+            activity.chart.setDragDecelerationFrictionCoef(0.95f);
+            activity.chart.setRotationAngle(0);
+            activity.chart.setRotationEnabled(true);
+            activity.chart.setHighlightPerTapEnabled(true);
+            activity.chart.a(1400, 1400);
+            activity.chart.setDrawEntryLabels(false);
+
+            d.d.a.a.c.e_2 l = activity.chart.getLegend();
+            l.j = d.d.a.a.c.e_2.e_3.BOTTOM;
+            l.i = d.d.a.a.c.e_2.c_2.CENTER;
+            l.k = d.d.a.a.c.e_2.d_2.HORIZONTAL;
+            l.l = false;
+            l.r = 7f;
+            l.s = 0f;
+            l.z = true;
+
+            ArrayList<d.d.a.a.d.h_2> entries = new ArrayList<>();
+            // The correct, wrong and skipped counts must be numeric strings, or parseFloat throws.
+            // With percent values on, counts 6, 3 and 1 show as 60.00%, 30.00% and 10.00%.
+            entries.add(new d.d.a.a.d.h_2(Float.parseFloat(activity.correct), "correct", 0));
+            entries.add(new d.d.a.a.d.h_2(Float.parseFloat(activity.wrong), "wrong", 1));
+            entries.add(new d.d.a.a.d.h_2(Float.parseFloat(activity.skipped), "skipped", 2));
+
+            d.d.a.a.d.g_2 dataSet = new d.d.a.a.d.g_2(entries, "Quiz Result");
+            dataSet.a(d.d.a.a.j.a_2.a);
+
+            d.d.a.a.d.c_2<d.d.a.a.g.a.f_2> pieData = new d.d.a.a.d.f_2(dataSet);
+            // A category with a zero count shows no label rather than "0.00%".
+            pieData.a(new PercentValueFormatter(activity));
+            pieData.a(12f);
+            pieData.b(Color.WHITE);
+            pieData.a(Typeface.DEFAULT_BOLD);
+            // Data is set before invalidate so the redraw uses these entries.
+            activity.chart.setData(pieData);
+            activity.chart.a((d.d.a.a.f.b_2[]) null);
+            activity.chart.invalidate();
+        } else if (result.equals("0")) {
+            activity.errorText.setText("Some error arrived");
+        }
+        // Runs on every result path, so the progress dialog closes even for unrecognised values.
+        activity.progressDialog.dismiss();
+    }
+}

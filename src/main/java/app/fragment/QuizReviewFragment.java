@@ -1,0 +1,93 @@
+package app.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.adapters.QuestionNumberAdapter2;
+import app.model.Question;
+import b.l.a.a_2;
+import b.l.a.k;
+import b.l.a.s;
+import learnenglish.fromhindi.conversationsentence.R;
+
+/**
+ * Shows a finished quiz's questions as a five-column grid of numbers, with a close button.
+ */
+public class QuizReviewFragment extends Fragment {
+
+    public RecyclerView numberRecyclerView;
+    public RecyclerView.LayoutManager layoutManager;
+
+    public ArrayList<Question> questionList;
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // With no bundle, questionList stays null and the adapter receives null items.
+        if (h != null){
+            h.getInt("question_count");
+            questionList = (ArrayList<Question>) h.getSerializable("questionList");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_quiz_review_questions, container, false);
+
+        numberRecyclerView = (RecyclerView) view.findViewById(R.id.rvQuestionsNumber);
+        numberRecyclerView.setNestedScrollingEnabled(false);
+        // Five numbers per row; for example, 23 questions fill five rows, and the last row holds
+        // three.
+        layoutManager = new GridLayoutManager(g(), 5);
+        numberRecyclerView.setLayoutManager(layoutManager);
+
+        QuestionNumberAdapter2 adapter = new QuestionNumberAdapter2(g());
+        adapter.items = questionList;
+        numberRecyclerView.setAdapter(adapter);
+
+        view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The close tap acts only when this lookup returns a non-null result.
+                if (g().i().a(android.R.id.content) != null){
+                    k fm = (k) g().i();
+                    s ft = new a_2(fm);
+                    ft.a(R.anim.slide_in_up, R.anim.slide_out_down);
+                    ft.b(g().i().a(android.R.id.content));
+                    ft.a();
+                }
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void A() {
+        G = true;
+    }
+
+    @Override
+    public void C() {
+        G = true;
+    }
+
+    @Override
+    public void E() {
+        G = true;
+    }
+}

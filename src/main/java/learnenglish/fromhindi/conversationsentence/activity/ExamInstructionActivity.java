@@ -1,0 +1,226 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.j;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.c_2;
+import d.e.b.d.a.e_2;
+import d.e.b.d.a.f_2;
+import d.e.b.d.a.h_2;
+import d.e.b.d.a.l;
+import d.e.b.d.g.a.d0;
+
+import helper.common.shared.utils.RequestUtils;
+
+import app.english.core.models.QuestionSection;
+import app.english.core.utils.AdConfig;
+import app.english.core.utils.ApiRequest;
+
+import app.callbacks.ExamAdListener;
+import app.callbacks.ExamInstructionCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+public class ExamInstructionActivity extends j {
+
+    public Context context;
+
+    public ProgressDialog progressDialog;
+
+    public AppCompatTextView errorTextView, examNameTextView;
+    public AppCompatTextView totalQuestionsTextView;
+    public AppCompatTextView totalDurationTextView;
+    public AppCompatButton startExamButton;
+
+    public ArrayList<QuestionSection> questionList;
+    public String examDuration = "";
+    public int totalQuestions = 0;
+    public int totalTime = 0;
+
+    public AdView fbBannerAd;
+    public InterstitialAd fbInterstitialAd;
+    public d.e.b.d.a.h_2 adMobBanner;
+    public l adMobInterstitial;
+
+    // Formats a duration in milliseconds as HH:mm:ss.
+    public static String formatElapsedTime(ExamInstructionActivity activity, long millis) {
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d",
+                TimeUnit.MILLISECONDS.toHours(millis),
+                TimeUnit.MILLISECONDS.toMinutes(millis) -
+                        TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
+                TimeUnit.MILLISECONDS.toSeconds(millis) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exam_instruction);
+
+        // show ads
+        if (AdConfig.useAdMob) {
+            o.a(this, AdConfig.adMobAppId);
+            LinearLayout adContainer = findViewById(R.id.adView);
+            adMobBanner = new h_2(this);
+            adMobBanner.setAdSize(f_2.f);
+            adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
+            adContainer.addView(adMobBanner);
+
+            d.e.b.d.a.j _request = adMobBanner;
+            e_2.a_2 _builder = new e_2.a_2();
+            _request.a(new e_2(_builder));
+
+            adMobInterstitial = new l(this);
+            adMobInterstitial.a(AdConfig.adMobInterstitialId);
+
+            l interstitialAd = adMobInterstitial;
+            e_2.a_2 _builder1 = new e_2.a_2();
+            interstitialAd.a(new e_2(_builder1));
+            adMobInterstitial.a(new c_2() {
+                @Override
+                public void u() {
+                    Log.e("onAdLoadedi", "success");
+                }
+
+                @Override
+                public void b(int errorCode) {
+                    Log.e("onAdFailedToLoadi", String.valueOf(errorCode));
+                }
+
+                @Override
+                public void m() {
+                    // Open an activity after closing the ad.
+                    Intent intent = new Intent(ExamInstructionActivity.this, ExamActivity.class);
+                    intent.putExtra("questionSectionList", questionList);
+                    intent.putExtra("exam_name", getIntent().getStringExtra("category_name"));
+                    intent.putExtra("exam_duration", examDuration);
+                    intent.putExtra("total_questions", totalQuestions);
+                    intent.putExtra("total_time", totalTime);
+                    finish();
+                    startActivity(intent);
+                }
+
+                @Override
+                public void w() {
+                    Log.e("onAdOpenedi", "success");
+                }
+
+                @Override
+                public void s() {
+                    Log.e("onAdLeftApplicationi", "success");
+                }
+            });
+        } else {
+            fbInterstitialAd = new InterstitialAd(this, AdConfig.fbInterstitialId);
+            fbInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(new ExamAdListener(this)).build();
+            fbInterstitialAd.loadAd();
+
+            LinearLayout adContainer = findViewById(R.id.adView);
+            fbBannerAd = new AdView(this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
+            adContainer.addView(fbBannerAd);
+            fbBannerAd.loadAd();
+        }
+
+        // toolbar
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        l().a("Exam Instruction");
+        l().c(true);
+
+        context = ExamInstructionActivity.this;
+        progressDialog = d0.a(this);
+
+        errorTextView = findViewById(R.id.errorTextView);
+        examNameTextView = findViewById(R.id.txtExamName);
+        totalQuestionsTextView = findViewById(R.id.txtTotalQuestions);
+        totalDurationTextView = findViewById(R.id.txtTotalDuration);
+        startExamButton = findViewById(R.id.btnStartExam);
+
+        questionList = new ArrayList<>();
+        HashMap<String, String> params = RequestUtils.newParams(progressDialog);
+        params.put("category", getIntent().getStringExtra("category"));
+        params.put("status", getIntent().getStringExtra("type"));
+        new ApiRequest(
+                context,
+                "http://exam-server.example/spokenenglish/mobileapp/getExamQuestion",
+                params,
+                new ExamInstructionCallback(this))
+                .execute();
+
+        startExamButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A loaded interstitial is shown first; its listener starts the exam when it closes.
+                Intent intent;
+                if (AdConfig.useAdMob) {
+                    if (adMobInterstitial.a()) {
+                        adMobInterstitial.b();
+                    } else {
+                        Log.e("TAG", "The interstitial wasn't loaded yet.");
+                        intent = new Intent(ExamInstructionActivity.this, ExamActivity.class);
+                        intent.putExtra("questionSectionList", questionList);
+                        intent.putExtra("exam_name", getIntent().getStringExtra("category_name"));
+                        intent.putExtra("exam_duration", examDuration);
+                        intent.putExtra("total_questions", totalQuestions);
+                        intent.putExtra("total_time", totalTime);
+                        finish();
+                        startActivity(intent);
+                    }
+                } else {
+                    if (fbInterstitialAd.isAdLoaded()) {
+                        fbInterstitialAd.show();
+                    } else {
+                        Log.e("TAG", "The interstitial wasn't loaded yet.");
+                        intent = new Intent(ExamInstructionActivity.this, ExamActivity.class);
+                        intent.putExtra("questionSectionList", questionList);
+                        intent.putExtra("exam_name", getIntent().getStringExtra("category_name"));
+                        intent.putExtra("exam_duration", examDuration);
+                        intent.putExtra("total_questions", totalQuestions);
+                        intent.putExtra("total_time", totalTime);
+                        finish();
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            NavigationUtils.onHomePressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fbBannerAd != null) {
+            fbBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,353 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.j;
+
+import com.facebook.ads.InterstitialAd;
+import com.github.mikephil.charting.charts.PieChart;
+
+import d.d.a.a.c.e_2;
+import d.d.a.a.d.g_2;
+import d.d.a.a.d.h_2;
+import d.d.a.a.g.a.f_2;
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.l;
+import d.e.b.d.g.a.d0;
+
+import app.english.core.models.QuestionSection;
+import app.english.core.utils.AdConfig;
+
+import app.callbacks.ExamResultAdListener;
+import app.callbacks.ExamResultCallback;
+import app.callbacks.ExamResultParser;
+import app.callbacks.ExamResultValueFormatter;
+
+import helper.common.shared.utils.RequestUtils;
+import app.english.core.utils.ApiRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+public class ExamResultActivity extends j {
+
+    public ArrayList<QuestionSection> questionSections;
+    public Context context;
+    public ProgressDialog progressDialog;
+
+    public AppCompatTextView errorTextView;
+    public AppCompatTextView examNameTextView, durationTextView, dateTextView, marksTextView, percentTextView, resultTextView;
+
+    public PieChart chart;
+
+    public AppCompatButton solutionButton;
+
+    public String examName, examDate, examDuration;
+    public int totalMarks = 0, correctCount = 0, wrongCount = 0, skippedCount = 0;
+    public double percentage = 0.0;
+
+    public String[] sectionNames, totalSections, correctSections, wrongSections, skippedSections;
+
+    public RecyclerView recyclerView;
+    public RecyclerView.m layoutManager;
+
+    public InterstitialAd fbInterstitialAd;
+    public l adMobInterstitial;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exam_result);
+
+        // toolbar
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        l().a("Exam Result");
+        l().c(true);
+
+        if (AdConfig.useAdMob) {
+            o.a(this, AdConfig.adMobAppId);
+
+            adMobInterstitial = new l(this);
+            adMobInterstitial.a(AdConfig.adMobInterstitialId);
+
+            l interstitialAd = adMobInterstitial;
+            d.e.b.d.a.e_2.a_2 _builder1 = new d.e.b.d.a.e_2.a_2();
+            interstitialAd.a(new d.e.b.d.a.e_2(_builder1));
+            adMobInterstitial.a(new d.e.b.d.a.c_2() {
+                @Override
+                public void u() {
+                    Log.e("onAdLoadedi", "success");
+                }
+
+                @Override
+                public void b(int errorCode) {
+                    Log.e("onAdFailedToLoadi", String.valueOf(errorCode));
+                }
+
+                @Override
+                public void m() {
+                    Intent intent = new Intent(ExamResultActivity.this, ExamSolutionActivity.class);
+                    intent.putExtra("questionSectionList", questionSections);
+                    startActivity(intent);
+                }
+
+                @Override
+                public void w() {
+                    Log.e("onAdOpenedi", "success");
+                }
+
+                @Override
+                public void s() {
+                    Log.e("onAdLeftApplicationi", "success");
+                }
+            });
+        } else {
+            fbInterstitialAd = new InterstitialAd(this, AdConfig.fbInterstitialId);
+            fbInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(new ExamResultAdListener(this)).build();
+            fbInterstitialAd.loadAd();
+        }
+
+        context = ExamResultActivity.this;
+        progressDialog = d0.a(this);
+
+        errorTextView = findViewById(R.id.errorTextView);
+        examNameTextView = findViewById(R.id.txtExamName);
+        durationTextView = findViewById(R.id.txtExamDuration);
+        dateTextView = findViewById(R.id.txtExamDate);
+        marksTextView = findViewById(R.id.txtMarksValue);
+        percentTextView = findViewById(R.id.txtPerValue);
+        resultTextView = findViewById(R.id.txtResultValue);
+
+        chart = findViewById(R.id.chart1);
+
+        solutionButton = findViewById(R.id.btnViewSolution);
+
+        sectionNames = getIntent().getStringExtra("sec_name").split(",");
+        totalSections = getIntent().getStringExtra("total_sec").split(",");
+        correctSections = getIntent().getStringExtra("correct_sec").split(",");
+        wrongSections = getIntent().getStringExtra("wrong_sec").split(",");
+        skippedSections = getIntent().getStringExtra("skip_sec").split(",");
+
+        questionSections = new ArrayList<>();
+        recyclerView = findViewById(R.id.rvSectionResult);
+        recyclerView.setNestedScrollingEnabled(false);
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        SectionAdapter adapter = new SectionAdapter(context);
+        recyclerView.setAdapter(adapter);
+
+        for (int i = 0; i < sectionNames.length; i++) {
+            totalMarks = totalMarks + Integer.parseInt(totalSections[i]);
+            correctCount = correctCount + Integer.parseInt(correctSections[i]);
+            wrongCount = wrongCount + Integer.parseInt(wrongSections[i]);
+            skippedCount = skippedCount + Integer.parseInt(skippedSections[i]);
+        }
+
+        examName = getIntent().getStringExtra("exam_name");
+        examDate = getIntent().getStringExtra("exam_date");
+        examDuration = getIntent().getStringExtra("exam_duration");
+
+        percentage = (double) correctCount / (double) totalMarks * 100;
+
+        examNameTextView.setText(examName);
+        durationTextView.setText(RequestUtils.newBuilder("Duration : ").append(examDuration).toString());
+        dateTextView.setText(RequestUtils.newBuilder("Date : ").append(examDate).toString());
+        marksTextView.setText(String.valueOf(correctCount) + "/" + String.valueOf(totalMarks));
+        percentTextView.setText(String.valueOf(percentage) + "%");
+
+        if (percentage > 33.33) {
+            resultTextView.setText("Pass");
+        } else {
+            resultTextView.setText("Fail");
+        }
+
+        if (getIntent().hasExtra("from")) {
+            HashMap<String, String> params = RequestUtils.newParams(progressDialog);
+            params.put("report_id", getIntent().getStringExtra("report_id"));
+            new ApiRequest(
+                    context, "http://exam-server.example/spokenenglish/mobileapp/getExamSolution", params,
+                    new ExamResultParser(this))
+                    .execute();
+
+            findViewById(R.id.nsvResult).setVisibility(View.VISIBLE);
+            solutionButton.setVisibility(View.VISIBLE);
+
+            setupChart();
+        } else {
+            HashMap<String, String> params = RequestUtils.newParams(progressDialog);
+
+            SharedPreferences sharedPreferences = context.getSharedPreferences("Shared", Context.MODE_PRIVATE);
+
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.apply();
+
+            HashMap<String, String> map = new HashMap<>();
+            map.put("userid", sharedPreferences.getString("userid", ""));
+            map.put("name", sharedPreferences.getString("name", ""));
+            map.put("mobile", sharedPreferences.getString("mobile", ""));
+            map.put("email", sharedPreferences.getString("email", ""));
+            map.put("type", sharedPreferences.getString("type", "0"));
+            map.put("start_date", sharedPreferences.getString("start_date", ""));
+            map.put("end_date", sharedPreferences.getString("end_date", ""));
+
+            params.put("userid", map.get("userid"));
+            params.put("category_type", "0");
+            params.put("exam_name", examName);
+            params.put("exam_section", getIntent().getStringExtra("sec_name"));
+            params.put("total_ques", getIntent().getStringExtra("total_sec"));
+            params.put("correct_ques", getIntent().getStringExtra("correct_sec"));
+            params.put("wrong_ques", getIntent().getStringExtra("wrong_sec"));
+            params.put("skip_ques", getIntent().getStringExtra("skip_sec"));
+            params.put("questionList", getIntent().getStringExtra("jsonQuestionList"));
+            new ApiRequest(
+                    context, "http://exam-server.example/spokenenglish/mobileapp/saveReportExam", params,
+                    new ExamResultCallback(this))
+                    .execute();
+
+            questionSections = (ArrayList<QuestionSection>) getIntent().getSerializableExtra("questionSectionList");
+        }
+
+        solutionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent;
+                if (AdConfig.useAdMob) {
+                    if (adMobInterstitial.a()) {
+                        adMobInterstitial.b();
+                    } else {
+                        intent = new Intent(ExamResultActivity.this, ExamSolutionActivity.class);
+                        intent.putExtra("questionSectionList", questionSections);
+                        startActivity(intent);
+                    }
+                } else {
+                    if (fbInterstitialAd.isAdLoaded()) {
+                        fbInterstitialAd.show();
+                    } else {
+                        intent = new Intent(ExamResultActivity.this, ExamSolutionActivity.class);
+                        intent.putExtra("questionSectionList", questionSections);
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            NavigationUtils.onHomePressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final void setupChart() {
+        chart.setUsePercentValues(true);
+        chart.getDescription().a = false;
+        chart.a(5f, 5f, 5f, 5f);
+
+        chart.setDragDecelerationFrictionCoef(0.95f);
+
+        chart.setRotationAngle(0);
+        chart.setRotationEnabled(true);
+        chart.setHighlightPerTapEnabled(true);
+
+        chart.a(1400, 1400);
+
+        chart.setDrawEntryLabels(false);
+
+        e_2 l = chart.getLegend();
+        l.j = e_2.e_3.BOTTOM;
+        l.i = e_2.c_2.CENTER;
+        l.k = e_2.d_2.HORIZONTAL;
+        l.l = false;
+        l.r = 7f;
+        l.s = 0f;
+        l.z = true;
+
+        ArrayList<h_2> entries = new ArrayList<>();
+        entries.add(new h_2(correctCount, "correct", 0));
+        entries.add(new h_2(wrongCount, "wrong", 1));
+        entries.add(new h_2(skippedCount, "skipped", 2));
+
+        g_2 dataSet = new g_2(entries, "Exam Result");
+        dataSet.a(d.d.a.a.j.a_2.a);
+
+        d.d.a.a.d.c_2<f_2> data = new d.d.a.a.d.f_2(dataSet);
+        data.a(new ExamResultValueFormatter(this));
+        data.a(12f);
+        data.b(Color.WHITE);
+        data.a(Typeface.DEFAULT_BOLD);
+        chart.setData(data);
+
+        chart.a((d.d.a.a.f.b_2[]) null);
+        chart.invalidate();
+    }
+
+    public class SectionAdapter extends RecyclerView.e_2 {
+        public LayoutInflater inflater;
+
+        public SectionAdapter(Context context) {
+            inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public RecyclerView.a0 a(ViewGroup parent, int viewType) {
+            View view = inflater.inflate(R.layout.custom_section_result, parent, false);
+            return new SectionViewHolder(view);
+        }
+
+        @Override
+        public void a(RecyclerView.a0 holder, int position) {
+            SectionViewHolder entriesViewHolder = (SectionViewHolder) holder;
+
+            entriesViewHolder.sectionTextView.setText(sectionNames[position]);
+            entriesViewHolder.totalTextView.setText(totalSections[position]);
+            entriesViewHolder.correctTextView.setText(correctSections[position]);
+            entriesViewHolder.wrongTextView.setText(wrongSections[position]);
+            entriesViewHolder.skipTextView.setText(skippedSections[position]);
+        }
+
+        @Override
+        public int a() {
+            return sectionNames.length;
+        }
+
+        public class SectionViewHolder extends RecyclerView.a0 {
+            public AppCompatTextView sectionTextView;
+            public AppCompatTextView totalTextView;
+            public AppCompatTextView correctTextView;
+            public AppCompatTextView wrongTextView;
+            public AppCompatTextView skipTextView;
+
+            public SectionViewHolder(View itemView) {
+                super(itemView);
+                sectionTextView = itemView.findViewById(R.id.txtSection);
+                totalTextView = itemView.findViewById(R.id.txtTotalValue);
+                correctTextView = itemView.findViewById(R.id.txtCorrectValue);
+                wrongTextView = itemView.findViewById(R.id.txtWrongValue);
+                skipTextView = itemView.findViewById(R.id.txtSkipValue);
+            }
+        }
+    }
+}

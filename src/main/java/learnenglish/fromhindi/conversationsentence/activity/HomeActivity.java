@@ -1,0 +1,411 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import app.callbacks.HomeAdListener;
+import app.callbacks.HomeNavListener;
+import app.fragment.DiscussFragment;
+import app.fragment.HomeFragment;
+import app.fragment.MockCategoryFragment;
+import app.fragment.NotificationsFragment;
+import app.fragment.VideoCategoryFragment;
+import app.util.AdConfig;
+import app.util.ApiClient;
+import app.util.ApiRequest;
+import app.util.ResponseCallback;
+import app.util.SessionManager;
+
+import b.l.a.j;
+import b.l.a.k;
+import b.l.a.s;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.c_2;
+import d.e.b.d.a.e_2;
+import d.e.b.d.a.f_2;
+import d.e.b.d.a.h_2;
+import d.e.b.d.a.l;
+import d.e.b.d.g.a.d0;
+
+import java.util.HashMap;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Home screen holding five tabs, a banner ad and an exit interstitial. AdConfig.useAdMob chooses
+ * either the AdMob fields or the Facebook fields; the other pair stays null.
+ */
+public class HomeActivity extends BaseActivity {
+
+    public BottomNavigationView bottomBar;
+    public FrameLayout contentContainer;
+    public ApiClient appUtils;
+    /**
+     * True only during the 2000 ms after a first back press; a second press inside that window
+     * exits.
+     */
+    public boolean backPressedOnce = false;
+    public ProgressDialog progressDialog;
+    public RelativeLayout rootLayout;
+    public Context context2;
+    public SessionManager sessionManager2;
+
+    public h_2 bannerAdView;
+    public l interstitialAd;
+
+    public InterstitialAd fbInterstitialAd;
+    public AdView fbBannerAd;
+
+    // Shows the fragment of the given tab position and hides the fragments of the other tabs.
+    public void showFragment(int i) {
+        s transaction;
+        j fragmentManager = i();
+        // Positions 0 to 4 map to the tags "one" to "five". Any other value changes nothing.
+        if (i == 0) {
+            // An existing fragment under the tag is reused, which keeps its state. Adding a new
+            // instance each time would leave two fragments under one tag.
+            if (fragmentManager.a("one") != null) {
+                transaction = new b.l.a.a_2((k) i());
+                transaction.c(fragmentManager.a("one"));
+            } else {
+                transaction = new b.l.a.a_2((k) fragmentManager);
+                transaction.a(R.id.contentContainer, new HomeFragment(), "one", 1);
+            }
+            // Commits the selected tab's transaction before the other tabs are processed.
+            transaction.a();
+            // Each other tab present under its tag gets its own new transaction; tags never added
+            // are skipped.
+            if (fragmentManager.a("two") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("three") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("four") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("five") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+            }
+        }
+        if (i == 1) {
+            if (fragmentManager.a("two") != null) {
+                transaction = new b.l.a.a_2((k) i());
+                transaction.c(fragmentManager.a("two"));
+            } else {
+                transaction = new b.l.a.a_2((k) fragmentManager);
+                transaction.a(R.id.contentContainer, new MockCategoryFragment(), "two", 1);
+            }
+            transaction.a();
+            if (fragmentManager.a("one") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("three") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("four") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("five") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+            }
+        }
+        if (i == 2) {
+            if (fragmentManager.a("three") != null) {
+                transaction = new b.l.a.a_2((k) i());
+                transaction.c(fragmentManager.a("three"));
+            } else {
+                transaction = new b.l.a.a_2((k) fragmentManager);
+                transaction.a(R.id.contentContainer, new DiscussFragment(), "three", 1);
+            }
+            transaction.a();
+            if (fragmentManager.a("two") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("one") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("four") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("five") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+            }
+        }
+        if (i == 3) {
+            if (fragmentManager.a("four") != null) {
+                transaction = new b.l.a.a_2((k) i());
+                transaction.c(fragmentManager.a("four"));
+            } else {
+                transaction = new b.l.a.a_2((k) fragmentManager);
+                transaction.a(R.id.contentContainer, new NotificationsFragment(), "four", 1);
+            }
+            transaction.a();
+            if (fragmentManager.a("two") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("three") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("one") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("five") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+            }
+        }
+        if (i == 4) {
+            if (fragmentManager.a("five") != null) {
+                transaction = new b.l.a.a_2((k) i());
+                transaction.c(fragmentManager.a("five"));
+            } else {
+                transaction = new b.l.a.a_2((k) fragmentManager);
+                transaction.a(R.id.contentContainer, new VideoCategoryFragment(), "five", 1);
+            }
+            transaction.a();
+            if (fragmentManager.a("two") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("three") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("four") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+            }
+            if (fragmentManager.a("one") != null) {
+                d.a.b.a.a_2.a(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The ad container R.id.adView and the fragment container exist only after setContentView,
+        // so it must run before any findViewById or showFragment.
+        super.onCreate(savedInstanceState);
+
+        int position;
+        setContentView(R.layout.activity_home);
+
+        // Only one ad network is set up per launch. onBackPressed and onDestroy branch on the same
+        // flag, so it must not change while this activity lives.
+        if (AdConfig.useAdMob){
+
+            o.a(this, AdConfig.admobAppId);
+
+            bannerAdView = new h_2(this);
+
+            LinearLayout adContainer = findViewById(R.id.adView);
+            bannerAdView.setAdSize(f_2.f);
+            bannerAdView.setAdUnitId(AdConfig.admobBannerId);
+            adContainer.addView(bannerAdView);
+            // Both ads start loading here so the interstitial may already be loaded by the time
+            // the user exits.
+            bannerAdView.a(new e_2(new e_2.a_2()));
+
+            interstitialAd = new l(this);
+            interstitialAd.a(AdConfig.admobInterstitialId);
+            interstitialAd.a(new e_2(new e_2.a_2()));
+
+            // m() calls finishAffinity, so closing the interstitial shown on exit also ends the
+            // task.
+            interstitialAd.a(new c_2(){
+                @Override
+                public void b(int errorCode) {
+                    Log.e("onAdFailedToLoadi", String.valueOf(errorCode));
+                }
+                @Override
+                public void m() {
+                    Log.e("onAdClosedi", "success");
+                    finishAffinity();
+                }
+                @Override
+                public void s() {
+                    Log.e("onAdLeftApplicationi", "success");
+                }
+                @Override
+                public void u() {
+                    Log.e("onAdLoadedi", "success");
+                }
+                @Override
+                public void w() {
+                    Log.e("onAdOpenedi", "success");
+                }
+            });
+
+        }else {
+            fbInterstitialAd = new InterstitialAd(this, AdConfig.fbInterstitialId);
+
+            fbInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(new HomeAdListener(this))
+                    .build();
+
+            fbInterstitialAd.loadAd();
+
+            fbBannerAd = new AdView(this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
+
+            LinearLayout adContainer = findViewById(R.id.adView);
+            adContainer.addView(fbBannerAd);
+            fbBannerAd.loadAd();
+        }
+
+        context2 = this;
+        this.progressDialog = d0.a(this);
+        this.appUtils = new ApiClient();
+        this.sessionManager2 = new SessionManager(context2);
+        this.rootLayout = (RelativeLayout) findViewById(R.id.rlRoot);
+        this.bottomBar = (BottomNavigationView) findViewById(R.id.bottomBar);
+        this.contentContainer = (FrameLayout) findViewById(R.id.contentContainer);
+        // A "from" extra with any value other than "discuss" or "notification" shows no fragment
+        // at start.
+        if (getIntent().hasExtra("from")){
+            if (getIntent().getStringExtra("from").equalsIgnoreCase("discuss")){
+                position = 2;
+                showFragment(position);
+            }
+            else if (getIntent().getStringExtra("from").equalsIgnoreCase("notification")){
+                position = 3;
+                showFragment(position);
+            }
+        }
+        else {
+            position = 0;
+            showFragment(position);
+        }
+
+        // Registered after the first fragment is shown, so the listener never runs before a tab
+        // exists.
+        bottomBar.setOnNavigationItemSelectedListener(new HomeNavListener(this));
+    }
+
+    /**
+     * Fetches one post by id and opens PostDetailActivity with its fields. The progress dialog is
+     * dismissed on every path, including errors.
+     */
+    public void openSinglePost(String postId) {
+        this.progressDialog.show();
+
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("post_id", postId);
+        new ApiRequest(this.context2, "https://appserver.example/spokenenglish/mobileapp/getSinglePost", hashMap, new ResponseCallback() {
+            @Override
+            public void onError(String str) {
+                progressDialog.dismiss();
+                appUtils.showMessage(rootLayout, str);
+            }
+
+            @Override
+            public void onSuccess(String str) {
+                // The server answers "0" for a deleted post; only a message is shown then.
+                if (str.equals("0")) {
+                    appUtils.showMessage(rootLayout, "Post is deleted.");
+                } else {
+                    try {
+                        // getString throws JSONException if any of the five keys is missing, so no
+                        // screen opens unless all are present.
+                        JSONObject jSONObject = new JSONObject(str).getJSONObject("post");
+                        Intent intent = new Intent(context2, PostDetailActivity.class);
+                        intent.putExtra("title", jSONObject.getString("post_title"));
+                        intent.putExtra("description1", jSONObject.getString("post_description"));
+                        intent.putExtra("description2", jSONObject.getString("post_description_2"));
+                        intent.putExtra("description3", jSONObject.getString("post_description_3"));
+                        intent.putExtra("pdf", jSONObject.getString("pdf"));
+                        context2.startActivity(intent);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                progressDialog.dismiss();
+            }
+        }).execute();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Second press inside the window: show the interstitial if loaded, otherwise leave at
+        // once.
+        if (this.backPressedOnce) {
+            if (AdConfig.useAdMob){
+                // interstitialAd is set only when useAdMob was true in onCreate.
+                if (interstitialAd.a()) {
+                    interstitialAd.b();
+                } else {
+                    Log.e("TAG", "The interstitial wasn't loaded yet.");
+                    finishAffinity();
+                }
+
+            }else {
+                if (fbInterstitialAd.isAdLoaded()) {
+                    fbInterstitialAd.show();
+                } else {
+                    Log.e("TAG", "The interstitial wasn't loaded yet.");
+                    finishAffinity();
+                }
+            }
+            return;
+        }
+        this.backPressedOnce = true;
+        Toast.makeText(this, "Press back again to exit.", Toast.LENGTH_SHORT).show();
+        // After 2000 ms the flag resets, so a later press starts the two-step exit again.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                backPressedOnce = false;
+            }
+        }, 2000);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.top_nav_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.nav_profile) {
+            Intent intent;
+            if (this.sessionManager2.isLoggedIn()) {
+                intent = new Intent(this, ProfileNewActivity.class);
+            } else {
+                intent = new Intent(this, SocialLoginActivity.class);
+                intent.putExtra("menu", "profile");
+            }
+            startActivity(intent);
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onDestroy() {
+        // fbBannerAd exists only when useAdMob was false.
+        if (fbBannerAd != null)
+            fbBannerAd.destroy();
+        super.onDestroy();
+    }
+}

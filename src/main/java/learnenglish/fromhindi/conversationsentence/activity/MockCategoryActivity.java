@@ -1,0 +1,135 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.j;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.f_2;
+import d.e.b.d.a.h_2;
+import d.e.b.d.g.a.d0;
+
+import app.adapters.CategoryAdapter2;
+import app.core.common.models.Category;
+import app.core.common.utils.AdConfig;
+
+import java.util.ArrayList;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MockCategoryActivity extends j {
+
+    public Context context;
+    public ProgressDialog progressDialog;
+    public AppCompatTextView errorTextView;
+    public RecyclerView recyclerView;
+    public RecyclerView.LayoutManager layoutManager;
+    public ArrayList<Category> categoryList;
+    public CategoryAdapter2 categoryAdapter;
+    public String type = "0";
+    public AdView adView;
+    public h_2 mAdView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mock_category);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        l().a("Mock Test Category");
+        l().c(true);
+
+        if (AdConfig.useAdMob) {
+            o.a(this, AdConfig.adMobAppId);
+
+            LinearLayout adContainer = findViewById(R.id.adView);
+
+            mAdView = new h_2(this);
+            mAdView.setAdSize(f_2.f);
+            mAdView.setAdUnitId(AdConfig.adMobBannerUnitId);
+            adContainer.addView(mAdView);
+
+            d.e.b.d.a.j mAdView = this.mAdView;
+            d.e.b.d.a.e_2.a_2 builder = new d.e.b.d.a.e_2.a_2();
+            mAdView.a(new d.e.b.d.a.e_2(builder));
+        } else {
+            LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+            adView = new AdView(this, AdConfig.audienceBannerPlacementId, AdSize.BANNER_HEIGHT_50);
+            adContainer.addView(adView);
+            adView.loadAd();
+        }
+
+        context = this;
+        progressDialog = d0.a(this);
+
+        categoryList = new ArrayList<>();
+        errorTextView = findViewById(R.id.errorTextView);
+        recyclerView = findViewById(R.id.rvCategory);
+        recyclerView.setNestedScrollingEnabled(false);
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+
+        categoryAdapter = new CategoryAdapter2(context);
+
+        type = getIntent().getStringExtra("type");
+        try {
+            JSONArray jsonArray = new JSONArray(getIntent().getStringExtra("childs"));
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                JSONArray childs = null;
+                if (jsonObject.has("childs")) {
+                    childs = jsonObject.getJSONArray("childs");
+                }
+                Category category = new Category(jsonObject.getString("c_id"),
+                        jsonObject.getString("category"),
+                        jsonObject.getString("image"),
+                        jsonObject.getString("parent"),
+                        jsonObject.getString("menu"),
+                        childs);
+                categoryList.add(category);
+            }
+            if (categoryList.size() > 0) {
+                categoryAdapter.categories = categoryList;
+                categoryAdapter.type = type;
+                recyclerView.setAdapter(categoryAdapter);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            NavigationUtils.onHomeSelected();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Release AdView
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,223 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.j;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.c_2;
+import d.e.b.d.a.f_2;
+import d.e.b.d.a.h_2;
+import d.e.b.d.a.l;
+import d.e.b.d.g.a.d0;
+
+import app.callbacks.MockInstructionAdListener;
+import app.callbacks.MockInstructionResponse;
+import app.core.common.models.QuestionSection;
+import app.core.common.utils.AdConfig;
+import app.core.common.utils.ApiRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+public class MockInstructionActivity extends j {
+
+    public Context context;
+    public ProgressDialog progressDialog;
+    public AppCompatTextView errorTextView;
+
+    public InterstitialAd audienceInterstitial;
+    public AdView audienceAdView;
+    public h_2 mAdView;
+    public l adMobInterstitial;
+
+    public AppCompatTextView examNameView;
+    public AppCompatTextView totalQuestionsView;
+    public AppCompatTextView totalDurationView;
+    public AppCompatButton startExamButton;
+
+    public ArrayList<QuestionSection> questionSections;
+    public String examDuration = "";
+    public int totalQuestions = 0;
+    public int totalTime = 0;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mock_instruction);
+
+        if (AdConfig.useAdMob) {
+            o.a(this, AdConfig.adMobAppId);
+
+            LinearLayout adContainer = findViewById(R.id.adView);
+
+            mAdView = new h_2(this);
+            mAdView.setAdSize(f_2.f);
+            mAdView.setAdUnitId(AdConfig.adMobBannerUnitId);
+            adContainer.addView(mAdView);
+
+            d.e.b.d.a.j mAdView = this.mAdView;
+            d.e.b.d.a.e_2.a_2 builder = new d.e.b.d.a.e_2.a_2();
+            mAdView.a(new d.e.b.d.a.e_2(builder));
+
+            adMobInterstitial = new l(this);
+            adMobInterstitial.a(AdConfig.adMobInterstitialUnitId);
+
+            l adMobInterstitial = this.adMobInterstitial;
+            d.e.b.d.a.e_2.a_2 builder2 = new d.e.b.d.a.e_2.a_2();
+            adMobInterstitial.a(new d.e.b.d.a.e_2(builder2));
+
+            adMobInterstitial.a(new c_2() {
+                @Override
+                public void u() {
+                    Log.e("onAdLoadedi", "success");
+                }
+
+                @Override
+                public void m() {
+                    Intent intent = new Intent(MockInstructionActivity.this, MockActivity.class);
+                    intent.putExtra("questionSectionList", questionSections);
+                    intent.putExtra("exam_name", getIntent().getStringExtra("category_name"));
+                    intent.putExtra("exam_duration", examDuration);
+                    intent.putExtra("total_questions", totalQuestions);
+                    intent.putExtra("total_time", totalTime);
+                    finish();
+                    startActivity(intent);
+                }
+
+                @Override
+                public void w() {
+                    Log.e("onAdOpenedi", "success");
+                }
+
+                @Override
+                public void s() {
+                    Log.e("onAdLeftApplicationi", "success");
+                }
+
+                @Override
+                public void b(int i) {
+                    Log.e("onAdFailedToLoadi", String.valueOf(i));
+                }
+            });
+        } else {
+            audienceInterstitial = new InterstitialAd(this, AdConfig.audienceInterstitialPlacementId);
+            audienceInterstitial.buildLoadAdConfig()
+                    .withAdListener(new MockInstructionAdListener(MockInstructionActivity.this))
+                    .build();
+            audienceInterstitial.loadAd();
+
+            LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+            audienceAdView = new AdView(this, AdConfig.audienceBannerPlacementId, AdSize.BANNER_HEIGHT_50);
+            adContainer.addView(audienceAdView);
+            audienceAdView.loadAd();
+        }
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        l().a("Mock Test Instruction");
+        l().c(true);
+
+        context = this;
+        progressDialog = d0.a(this);
+
+        errorTextView = findViewById(R.id.errorTextView);
+        examNameView = findViewById(R.id.txtExamName);
+        totalQuestionsView = findViewById(R.id.txtTotalQuestions);
+        totalDurationView = findViewById(R.id.txtTotalDuration);
+        startExamButton = findViewById(R.id.btnStartExam);
+
+        questionSections = new ArrayList<>();
+
+        HashMap<String, String> hashMap = d.a.b.a.a_2.a(progressDialog);
+        hashMap.put("category", getIntent().getStringExtra("category"));
+        hashMap.put("status", getIntent().getStringExtra("type"));
+        new ApiRequest(context, "http://content-host.example/spokenenglish/mobileapp/getMockQuestion", hashMap, new MockInstructionResponse(MockInstructionActivity.this)).execute();
+
+        startExamButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (AdConfig.useAdMob) {
+                    if (adMobInterstitial.a()) {
+                        adMobInterstitial.b();
+                    } else {
+                        Log.e("TAG", "The interstitial wasn't loaded yet.");
+
+                        Intent intent = new Intent(MockInstructionActivity.this, MockActivity.class);
+                        intent.putExtra("questionSectionList", questionSections);
+                        intent.putExtra("exam_name", getIntent().getStringExtra("category_name"));
+                        intent.putExtra("exam_duration", examDuration);
+                        intent.putExtra("total_questions", totalQuestions);
+                        intent.putExtra("total_time", totalTime);
+                        finish();
+                        startActivity(intent);
+                    }
+                } else {
+                    if (audienceInterstitial.isAdLoaded()) {
+                        audienceInterstitial.show();
+                    } else {
+                        Log.e("TAG", "The interstitial wasn't loaded yet.");
+
+                        Intent intent = new Intent(MockInstructionActivity.this, MockActivity.class);
+                        intent.putExtra("questionSectionList", questionSections);
+                        intent.putExtra("exam_name", getIntent().getStringExtra("category_name"));
+                        intent.putExtra("exam_duration", examDuration);
+                        intent.putExtra("total_questions", totalQuestions);
+                        intent.putExtra("total_time", totalTime);
+                        finish();
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+    }
+
+    public static String formatDuration(MockInstructionActivity mockInstructionActivity, long millis){
+        if (mockInstructionActivity == null) {
+            throw null;
+        } else {
+            return String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis),
+                    TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
+                    TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            NavigationUtils.onHomeSelected();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Release AdView
+        if (audienceAdView != null) {
+            audienceAdView.destroy();
+        }
+
+        super.onDestroy();
+    }
+}

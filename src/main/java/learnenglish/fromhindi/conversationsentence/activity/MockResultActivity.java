@@ -1,0 +1,343 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.j;
+
+import com.facebook.ads.InterstitialAd;
+import com.github.mikephil.charting.charts.PieChart;
+
+import d.d.a.a.c.e_2;
+import d.d.a.a.d.g_2;
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.c_2;
+import d.e.b.d.a.l;
+import d.e.b.d.g.a.d0;
+
+import app.callbacks.MockResultPercentFormatter;
+import app.callbacks.MockResultSectionResponse;
+import app.callbacks.MockResultStatusResponse;
+import app.callbacks.MockResultAdListener;
+import app.core.common.models.QuestionSection;
+import app.core.common.utils.AdConfig;
+import app.core.common.utils.ApiRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+public class MockResultActivity extends j {
+
+    public Context context;
+    public ProgressDialog progressDialog;
+    public AppCompatTextView errorTextView;
+    public RecyclerView.LayoutManager layoutManager;
+
+    public InterstitialAd audienceInterstitial;
+    public l adMobInterstitial;
+
+    public AppCompatTextView examNameView;
+    public AppCompatTextView examDurationView;
+    public AppCompatTextView examDateView;
+    public AppCompatTextView marksView;
+    public AppCompatTextView percentView;
+    public AppCompatTextView resultView;
+    public PieChart resultChart;
+    public AppCompatButton viewSolutionButton;
+
+    public RecyclerView sectionRecyclerView;
+
+    public double percentage = 0.0;
+    public String[] sectionNames;
+    public String[] totalSections;
+    public String[] correctSections;
+    public String[] wrongSections;
+    public String[] skipSections;
+    public String examName, examDate, examDuration;
+    public int totalMarks = 0;
+    public int correctMarks = 0;
+    public int wrongMarks = 0;
+    public int skippedMarks = 0;
+
+    public ArrayList<QuestionSection> questionSections;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mock_result);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        l().a("Mock Test Result");
+        l().c(true);
+
+        if (AdConfig.useAdMob) {
+            o.a(this, AdConfig.adMobAppId);
+
+            adMobInterstitial = new l(this);
+            adMobInterstitial.a(AdConfig.adMobInterstitialUnitId);
+
+            l adMobInterstitial = this.adMobInterstitial;
+            d.e.b.d.a.e_2.a_2 builder2 = new d.e.b.d.a.e_2.a_2();
+            adMobInterstitial.a(new d.e.b.d.a.e_2(builder2));
+
+            adMobInterstitial.a(new c_2() {
+                @Override
+                public void u() {
+                    Log.e("onAdLoadedi", "success");
+                }
+
+                @Override
+                public void m() {
+                    Intent intent = new Intent(MockResultActivity.this, MockSolutionActivity.class);
+                    intent.putExtra("questionSectionList", questionSections);
+                    startActivity(intent);
+                }
+
+                @Override
+                public void w() {
+                    Log.e("onAdOpenedi", "success");
+                }
+
+                @Override
+                public void s() {
+                    Log.e("onAdLeftApplicationi", "success");
+                }
+
+                @Override
+                public void b(int i) {
+                    Log.e("onAdFailedToLoadi", String.valueOf(i));
+                }
+            });
+        } else {
+            audienceInterstitial = new InterstitialAd(this, AdConfig.audienceInterstitialPlacementId);
+            audienceInterstitial.buildLoadAdConfig()
+                    .withAdListener(new MockResultAdListener(MockResultActivity.this))
+                    .build();
+            audienceInterstitial.loadAd();
+        }
+
+        context = this;
+        progressDialog = d0.a(this);
+
+        errorTextView = findViewById(R.id.errorTextView);
+        examNameView = findViewById(R.id.txtExamName);
+        examDurationView = findViewById(R.id.txtExamDuration);
+        examDateView = findViewById(R.id.txtExamDate);
+        marksView = findViewById(R.id.txtMarksValue);
+        percentView = findViewById(R.id.txtPerValue);
+        resultView = findViewById(R.id.txtResultValue);
+        resultChart = findViewById(R.id.chart1);
+        viewSolutionButton = findViewById(R.id.btnViewSolution);
+
+        sectionNames = getIntent().getStringExtra("sec_name").split(",");
+        totalSections = getIntent().getStringExtra("total_sec").split(",");
+        correctSections = getIntent().getStringExtra("correct_sec").split(",");
+        wrongSections = getIntent().getStringExtra("wrong_sec").split(",");
+        skipSections = getIntent().getStringExtra("skip_sec").split(",");
+
+        questionSections = new ArrayList<>();
+        sectionRecyclerView = findViewById(R.id.rvSectionResult);
+        sectionRecyclerView.setNestedScrollingEnabled(false);
+        layoutManager = new LinearLayoutManager(context);
+        sectionRecyclerView.setLayoutManager(layoutManager);
+        SectionResultAdapter sectionResultAdapter = new SectionResultAdapter(context);
+        sectionRecyclerView.setAdapter(sectionResultAdapter);
+
+        for (int i = 0; i < sectionNames.length; i++) {
+            totalMarks += Integer.parseInt(totalSections[i]);
+            correctMarks += Integer.parseInt(correctSections[i]);
+            wrongMarks += Integer.parseInt(wrongSections[i]);
+            skippedMarks += Integer.parseInt(skipSections[i]);
+        }
+
+        examName = getIntent().getStringExtra("exam_name");
+        examDate = getIntent().getStringExtra("exam_date");
+        examDuration = getIntent().getStringExtra("exam_duration");
+        percentage = (double) correctMarks / totalMarks * 100.0;
+
+        examNameView.setText(examName);
+        examDurationView.setText(d.a.b.a.a_2.a("Duration : ").append(examDuration).toString());
+        examDateView.setText(d.a.b.a.a_2.a("Date : ").append(examDate).toString());
+        marksView.setText(String.valueOf(correctMarks) + "/" + String.valueOf(totalMarks));
+        percentView.setText(String.valueOf(percentage) + "%");
+        if (percentage > 33.33) {
+            resultView.setText("Pass");
+        } else {
+            resultView.setText("Fail");
+        }
+
+        if (getIntent().hasExtra("from")) {
+            HashMap<String, String> hashMap = d.a.b.a.a_2.a(progressDialog);
+            hashMap.put("report_id", getIntent().getStringExtra("report_id"));
+            new ApiRequest(context, "http://content-host.example/spokenenglish/mobileapp/getExamSolution", hashMap, new MockResultSectionResponse(MockResultActivity.this)).execute();
+            findViewById(R.id.nsvResult).setVisibility(View.VISIBLE);
+            viewSolutionButton.setVisibility(View.VISIBLE);
+            populateChart();
+        } else {
+            HashMap<String, String> hashMap = d.a.b.a.a_2.a(progressDialog);
+            android.content.SharedPreferences sharedPreferences = context.getSharedPreferences("Shared", 0);
+            android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.apply();
+            HashMap<String, String> map = new HashMap<>();
+            map.put("userid", sharedPreferences.getString("userid", ""));
+            map.put("name", sharedPreferences.getString("name", ""));
+            map.put("mobile", sharedPreferences.getString("mobile", ""));
+            map.put("email", sharedPreferences.getString("email", ""));
+            map.put("type", sharedPreferences.getString("type", "0"));
+            map.put("start_date", sharedPreferences.getString("start_date", ""));
+            map.put("end_date", sharedPreferences.getString("end_date", ""));
+
+            hashMap.put("userid", map.get("userid"));
+            hashMap.put("category_type", "1");
+            hashMap.put("exam_name", examName);
+            hashMap.put("exam_section", getIntent().getStringExtra("sec_name"));
+            hashMap.put("total_ques", getIntent().getStringExtra("total_sec"));
+            hashMap.put("correct_ques", getIntent().getStringExtra("correct_sec"));
+            hashMap.put("wrong_ques", getIntent().getStringExtra("wrong_sec"));
+            hashMap.put("skip_ques", getIntent().getStringExtra("skip_sec"));
+            hashMap.put("questionList", getIntent().getStringExtra("jsonQuestionList"));
+
+            new ApiRequest(context, "http://content-host.example/spokenenglish/mobileapp/saveReportMock", hashMap, new MockResultStatusResponse(MockResultActivity.this)).execute();
+
+            @SuppressWarnings("unchecked")
+            ArrayList<QuestionSection> list = (ArrayList<QuestionSection>) getIntent().getSerializableExtra("questionSectionList");
+            questionSections = list;
+        }
+
+        viewSolutionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (AdConfig.useAdMob) {
+                    if (adMobInterstitial.a()) {
+                        adMobInterstitial.b();
+                    } else {
+                        Intent intent = new Intent(MockResultActivity.this, MockSolutionActivity.class);
+                        intent.putExtra("questionSectionList", questionSections);
+                        startActivity(intent);
+                    }
+                } else {
+                    if (audienceInterstitial.isAdLoaded()) {
+                        audienceInterstitial.show();
+                    } else {
+                        Intent intent = new Intent(MockResultActivity.this, MockSolutionActivity.class);
+                        intent.putExtra("questionSectionList", questionSections);
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            NavigationUtils.onHomeSelected();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final void populateChart() {
+        resultChart.setUsePercentValues(true);
+        resultChart.getDescription().a = false;
+        resultChart.a(5f, 5f, 5f, 5f);
+        resultChart.setDragDecelerationFrictionCoef(0.95f);
+        resultChart.setRotationAngle(0);
+        resultChart.setRotationEnabled(true);
+        resultChart.setHighlightPerTapEnabled(true);
+        resultChart.a(1400, 1400);
+        resultChart.setDrawEntryLabels(false);
+
+        e_2 legend = resultChart.getLegend();
+        legend.j = e_2.e_3.BOTTOM;
+        legend.i = e_2.c_2.CENTER;
+        legend.k = e_2.d_2.HORIZONTAL;
+        legend.l = false;
+        legend.r = 7f;
+        legend.s = 0f;
+        legend.z = true;
+
+        ArrayList<d.d.a.a.d.h_2> entries = new ArrayList<>();
+        entries.add(new d.d.a.a.d.h_2(correctMarks, "correct", Integer.valueOf(0)));
+        entries.add(new d.d.a.a.d.h_2(wrongMarks, "wrong", Integer.valueOf(1)));
+        entries.add(new d.d.a.a.d.h_2(skippedMarks, "skipped", Integer.valueOf(2)));
+
+        g_2 dataSet = new g_2(entries, "Mock Test Result");
+        dataSet.a(d.d.a.a.j.a_2.a);
+
+        d.d.a.a.d.f_2 data = new d.d.a.a.d.f_2(dataSet);
+        data.a(new MockResultPercentFormatter(MockResultActivity.this));
+        data.a(12f);
+        data.b(Color.WHITE);
+        data.a(Typeface.DEFAULT_BOLD);
+
+        resultChart.setData(data);
+        resultChart.a((d.d.a.a.f.b_2[]) null);
+        resultChart.invalidate();
+    }
+
+    public class SectionResultAdapter extends RecyclerView.Adapter {
+        public LayoutInflater inflater;
+
+        public SectionResultAdapter(Context context) {
+            inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = inflater.inflate(R.layout.custom_section_result, parent, false);
+            return new SectionViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+            SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
+            sectionViewHolder.titleView.setText(sectionNames[position]);
+            sectionViewHolder.totalView.setText(totalSections[position]);
+            sectionViewHolder.correctView.setText(correctSections[position]);
+            sectionViewHolder.wrongView.setText(wrongSections[position]);
+            sectionViewHolder.skipView.setText(skipSections[position]);
+        }
+
+        @Override
+        public int getItemCount() {
+            return sectionNames.length;
+        }
+
+        public class SectionViewHolder extends RecyclerView.ViewHolder {
+            public AppCompatTextView titleView;
+            public AppCompatTextView totalView;
+            public AppCompatTextView correctView;
+            public AppCompatTextView wrongView;
+            public AppCompatTextView skipView;
+
+            public SectionViewHolder(View itemView) {
+                super(itemView);
+                this.titleView = itemView.findViewById(R.id.txtSection);
+                this.totalView = itemView.findViewById(R.id.txtTotalValue);
+                this.correctView = itemView.findViewById(R.id.txtCorrectValue);
+                this.wrongView = itemView.findViewById(R.id.txtWrongValue);
+                this.skipView = itemView.findViewById(R.id.txtSkipValue);
+            }
+        }
+    }
+}

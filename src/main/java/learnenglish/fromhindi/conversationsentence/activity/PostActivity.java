@@ -1,0 +1,205 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import shared.support.request.util.RequestUtils;
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.e_2;
+import d.e.b.d.a.f_2;
+import d.e.b.d.a.h_2;
+import d.e.b.d.a.j;
+import d.e.b.d.g.a.d0;
+
+import app.callbacks.PostRefreshRunnable;
+import app.adapters.PostAdapter;
+
+import app.english.lessons.models.Post;
+import app.english.lessons.utils.AdConfig;
+import app.english.lessons.utils.ApiRequest;
+import app.english.lessons.utils.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists posts for the category and type given in the intent and reloads them on swipe-to-refresh.
+ * Only one ad network's banner is created.
+ */
+public class PostActivity extends AppCompatActivity {
+
+    public Context context;
+    public ProgressDialog progressDialog;
+    public SwipeRefreshLayout refreshLayout;
+    public AppCompatTextView errorView;
+    public RecyclerView postsRecyclerView;
+    public RecyclerView.LayoutManager layoutManager;
+    public ArrayList<Post> posts;
+    public PostAdapter postAdapter;
+
+    // Facebook Audience Network Ads
+    public AdView facebookBanner;
+    // Admob Ads
+    public h_2 adMobBanner;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Post");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        // facebookBanner stays null on the AdMob path, and onDestroy relies on that check. The
+        // adView layout must be a LinearLayout for the casts below.
+        if (AdConfig.useAdMob) {
+            // Admob Ads
+            o.a(this, AdConfig.adMobAppId);
+            View adLayout = findViewById(R.id.adView);
+            adMobBanner = new h_2(this);
+            adMobBanner.setAdSize(f_2.f);
+            adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
+            ((LinearLayout) adLayout).addView(adMobBanner);
+            j bannerView = adMobBanner;
+            e_2 adRequest = new e_2(new e_2.a_2());
+            bannerView.a(adRequest);
+        } else {
+            // Facebook Audience Network Ads
+            View adLayout = findViewById(R.id.adView);
+            facebookBanner = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+            ((LinearLayout) adLayout).addView(facebookBanner);
+            facebookBanner.loadAd();
+        }
+
+        context = this;
+        progressDialog = d0.a(this);
+
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+
+        errorView = (AppCompatTextView) findViewById(R.id.errorTextView);
+
+        posts = new ArrayList<>();
+        postsRecyclerView = (RecyclerView) findViewById(R.id.rvPost);
+        postsRecyclerView.setNestedScrollingEnabled(false);
+
+        // use a linear layout manager
+        layoutManager = new LinearLayoutManager(context);
+        postsRecyclerView.setLayoutManager(layoutManager);
+
+        // specify an adapter
+        postAdapter = new PostAdapter(context);
+
+        // Swipe Refresh Layout listener
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // A refresh clears the last failure message; a successful load does not hide it on
+                // its own.
+                errorView.setVisibility(View.GONE);
+                loadPosts();
+            }
+        });
+
+        // The adapter is attached only after a response with at least one post, so the list stays
+        // empty until then.
+        loadPosts();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
+            NavigationUtils.goBack();
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final void loadPosts() {
+        HashMap<String, String> params = RequestUtils.createParams(progressDialog);
+        // The extras are read on every call, so each refresh reuses the same filter. The "type"
+        // extra is sent as "status".
+        params.put("category", getIntent().getStringExtra("category"));
+        params.put("status", getIntent().getStringExtra("type"));
+
+        new ApiRequest(context, "https://learning-portal.example/spokenenglish/mobileapp/getPost", params, new ResponseCallback() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONArray postArray = jsonObject.getJSONArray("post");
+
+                    // The list is emptied before parsing. After the first success the adapter
+                    // holds this same list object, not a copy.
+                    posts.clear();
+                    for (int i = 0; i < postArray.length(); i++) {
+                        JSONObject postObject = postArray.getJSONObject(i);
+
+                        // Every key listed must be present. A missing one throws JSONException,
+                        // parsing stops, and the posts parsed so far stay in the list.
+                        Post post = new Post(postObject.getString("id"),
+                                postObject.getString("post_title"),
+                                postObject.getString("post_description"),
+                                postObject.getString("post_description_2"),
+                                postObject.getString("post_description_3"),
+                                postObject.getString("pdf"),
+                                postObject.getString("date"));
+                        posts.add(post);
+                    }
+
+                    // An empty array leaves the adapter as it was and shows no message.
+                    if (posts.size() > 0) {
+                        postAdapter.posts = posts;
+                        postsRecyclerView.setAdapter(postAdapter);
+                    }
+
+                } catch (JSONException e) {
+                    // JSON parsing error
+                    e.printStackTrace();
+                }
+
+                // The refresh step is posted to refreshLayout's queue rather than run here. It and
+                // the dialog dismiss run after success and after a JSON error alike.
+                refreshLayout.post(new PostRefreshRunnable(PostActivity.this));
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                // On failure the list is left as it was and the message is shown in errorView.
+                progressDialog.dismiss();
+                refreshLayout.post(new PostRefreshRunnable(PostActivity.this));
+                errorView.setVisibility(View.VISIBLE);
+                errorView.setText(message);
+            }
+        }).execute();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The banner is destroyed only when the Facebook path created it.
+        if (facebookBanner != null) {
+            facebookBanner.destroy();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,101 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.k.j;
+
+import com.google.android.material.tabs.TabLayout;
+
+import shared.util.request.helpers.RequestUtils;
+import d.e.b.d.g.a.d0;
+
+import app.callbacks.ProfileNewTabCallback;
+import app.adapters.ScreenPagerAdapter;
+import app.learn.english.utils.ApiClient;
+import app.learn.english.utils.ApiRequest;
+import app.learn.english.utils.SessionManager;
+
+import java.util.HashMap;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+/**
+ * Same flow as ProfileActivity, but with a plain RelativeLayout header and a fixed "Profile" title
+ * in place of the collapsing toolbar.
+ */
+public class ProfileNewActivity extends j {
+    public Context context;
+    public RelativeLayout rootLayout;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public SessionManager sessionManager;
+    public ProgressDialog progressDialog;
+    public String userId, userName, mobile, email;
+    public ApiClient userHelper;
+    public AppCompatTextView userNameText;
+    public AppCompatTextView mobileText;
+    public AppCompatTextView emailText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_new);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        l().a("Profile");
+        l().c(true);
+
+        context = this;
+        progressDialog = d0.a(this);
+        rootLayout = (RelativeLayout)findViewById(R.id.rlRoot);
+        userHelper = new ApiClient();
+        sessionManager = new SessionManager(context);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        userNameText = (AppCompatTextView)findViewById(R.id.txtUserName);
+        mobileText = (AppCompatTextView)findViewById(R.id.txtMobile);
+        emailText = (AppCompatTextView)findViewById(R.id.txtEmail);
+
+        // Same session keys as ProfileActivity. A missing key gives null and an empty text field,
+        // and a non-String value would fail the cast.
+        userId = (String) sessionManager.getUserDetails().get("userid");
+        userName = (String) sessionManager.getUserDetails().get("name");
+        mobile = (String) sessionManager.getUserDetails().get("mobile");
+        email = (String) sessionManager.getUserDetails().get("email");
+        userNameText.setText(userName);
+        mobileText.setText(mobile);
+        emailText.setText(email);
+
+        // Tabs come from the adapter's pages, so the adapter must be set before
+        // setupWithViewPager.
+        ScreenPagerAdapter adapter = new ScreenPagerAdapter(i());
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+        HashMap<String,String> requestUrlParams = RequestUtils.baseParams(progressDialog);
+        // Overrides any userid already present in the base params.
+        requestUrlParams.put("userid", userId);
+        // Same endpoint as ProfileActivity, but the response goes to ProfileNewTabCallback, which
+        // is bound to this activity and runs after all views are set.
+        ApiRequest apiRequest = new ApiRequest(context,
+                "http://api-host.example/spokenenglish/mobileapp/getUserData", requestUrlParams,
+                new ProfileNewTabCallback(ProfileNewActivity.this));
+        apiRequest.execute();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            NavigationUtils.navigateBack();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

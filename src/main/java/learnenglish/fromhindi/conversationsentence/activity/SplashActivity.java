@@ -1,0 +1,130 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b.b.k.i_2;
+import b.b.k.j;
+
+import d.e.b.d.g.a.d0;
+import d.e.d.h.d_2;
+import d.e.d.h.f_2;
+import d.e.d.h.n;
+import d.e.d.h.r.a1.k;
+import d.e.d.h.r.l;
+import d.e.d.h.r.s0;
+import d.e.d.h.r.w0;
+
+import app.callbacks.SplashCallback;
+import app.spoken.english.utils.ApiRequest;
+import app.spoken.english.utils.SessionManager;
+
+import java.util.HashMap;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+public class SplashActivity extends j {
+	public RelativeLayout rootLayout;
+
+	public Context context;
+	public SessionManager sessionManager;
+	public ProgressDialog progressDialog;
+
+	public i_2 alertDialog;
+	public View dialogView;
+	public AppCompatButton negativeButton;
+	public AppCompatButton positiveButton;
+	public AppCompatTextView titleTextView, messageTextView;
+
+	public d_2 databaseReference;
+
+	public int spareCounter;
+	public int appVersionCode;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_splash);
+
+		// resolves the database URL and attaches a listener to the "Data" node
+		d.e.d.c_2 firebaseApp = d.e.d.c_2.c();
+		if (firebaseApp == null) {
+			throw new d.e.d.h.c_2("You must call FirebaseApp.initialize() first.");
+		}
+		firebaseApp.a();
+		String databaseUrl = firebaseApp.c.c;
+		if (databaseUrl == null) {
+			firebaseApp.a();
+			if (firebaseApp.c.g == null) {
+				throw new d.e.d.h.c_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+			}
+			StringBuilder builder = new StringBuilder().append("https://");
+			firebaseApp.a();
+			databaseUrl = d.a.b.a.a_2.a(builder, firebaseApp.c.g, "-default-rtdb.firebaseio.com");
+		}
+		f_2 database = f_2.a(firebaseApp, databaseUrl);
+		database.a();
+		d_2 reference = new d_2(database.c, l.f).a("Data");
+		databaseReference = reference;
+		n valueListener = new n() {};
+		s0 registration = new s0(reference.a, valueListener, new k(reference.b, reference.c));
+		w0.b.a(registration);
+		reference.a.b(new d.e.d.h.i_2(reference, registration));
+
+		context = this;
+		progressDialog = d0.a(this);
+		sessionManager = new SessionManager(context);
+		rootLayout = findViewById(R.id.rlRoot);
+
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		l().e();
+
+		PackageManager manager = getPackageManager();
+
+		try {
+			PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
+			appVersionCode = info.versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		dialogView = getLayoutInflater().inflate(R.layout.dialog_alert, null);
+		negativeButton = dialogView.findViewById(R.id.negativeButton);
+		positiveButton = dialogView.findViewById(R.id.positiveButton);
+		titleTextView = dialogView.findViewById(R.id.title);
+		messageTextView = dialogView.findViewById(R.id.message);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				checkAppVersion(SplashActivity.this);
+			}
+		}, 1000);
+	}
+
+	public static void checkAppVersion(SplashActivity activity) {
+		HashMap<String, String> params = d.a.b.a.a_2.a(activity.progressDialog);
+
+		if (activity.sessionManager.isLoggedIn()) {
+			params.put("userid", (String) activity.sessionManager.getUserDetails().get("userid"));
+		}
+
+		new ApiRequest(activity.context, "http://app-server.example/spokenenglish/mobileapp/checkVersion", params, new SplashCallback(activity)).execute();
+	}
+}

@@ -1,0 +1,140 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.j;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.f_2;
+import d.e.b.d.a.h_2;
+import d.e.b.d.g.a.d0;
+
+import app.adapters.CategoryAdapter3;
+import app.spoken.english.models.CategoryItem;
+import app.spoken.english.utils.AdConfig;
+
+import java.util.ArrayList;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VideoCategoryActivity extends j {
+	public Context context;
+	public String videoType = "0";
+
+	public ArrayList<CategoryItem> categories;
+	public CategoryAdapter3 categoryAdapter;
+	public RecyclerView.m layoutManager;
+	public AppCompatTextView errorTextView;
+	public RecyclerView recyclerView;
+	public ProgressDialog progressDialog;
+
+	public h_2 adMobBanner;
+	public AdView adView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_video_category);
+
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		a(toolbar);
+		l().a("Videos Category");
+		l().c(true);
+
+		if (AdConfig.useAdMob) {
+			o.a(this, AdConfig.adMobAppId);
+
+			LinearLayout adLayout = findViewById(R.id.adView);
+			adMobBanner = new h_2(this);
+			adMobBanner.setAdSize(f_2.f);
+			adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
+			adLayout.addView(adMobBanner);
+
+			d.e.b.d.a.e_2 adRequest = new d.e.b.d.a.e_2(new d.e.b.d.a.e_2.a_2());
+			adMobBanner.a(adRequest);
+		} else {
+			LinearLayout adLayout = findViewById(R.id.adView);
+			adView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+			adLayout.addView(adView);
+			adView.loadAd();
+		}
+
+		context = this;
+		progressDialog = d0.a(this);
+		categories = new ArrayList<>();
+		errorTextView = findViewById(R.id.errorTextView);
+
+		recyclerView = findViewById(R.id.rvCategory);
+		recyclerView.setNestedScrollingEnabled(false);
+		layoutManager = new GridLayoutManager(context, 2);
+		recyclerView.setLayoutManager(layoutManager);
+
+		categoryAdapter = new CategoryAdapter3(context);
+
+		videoType = getIntent().getStringExtra("type");
+
+		try {
+			JSONArray array = new JSONArray(getIntent().getStringExtra("childs"));
+
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject object = array.getJSONObject(i);
+				JSONArray subCat = null;
+
+				if (object.has("childs")) {
+					subCat = object.getJSONArray("childs");
+				}
+
+				CategoryItem item = new CategoryItem(
+						object.getString("c_id"),
+						object.getString("category"),
+						object.getString("image"),
+						object.getString("parent"),
+						subCat);
+				categories.add(item);
+			}
+
+      if (categories.size() > 0) {
+        categoryAdapter.items = categories;
+        categoryAdapter.type = videoType;
+        recyclerView.setAdapter(categoryAdapter);
+      }
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			g_4.a();
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,123 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.j;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.f_2;
+import d.e.b.d.a.h_2;
+import d.e.b.d.g.a.d0;
+
+import app.callbacks.VideoListResponse;
+import app.adapters.VideoAdapter;
+import app.spoken.english.models.VideoItem;
+import app.spoken.english.utils.AdConfig;
+import app.spoken.english.utils.ApiRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+public class VideoListActivity extends j {
+	public Context context;
+	public String videoType = "free";
+
+	public ArrayList<VideoItem> videos;
+	public VideoAdapter videoAdapter;
+	public RecyclerView.m layoutManager;
+	public AppCompatTextView errorTextView;
+	public RecyclerView recyclerView;
+	public ProgressDialog progressDialog;
+
+	public h_2 adMobBanner;
+	public AdView adView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_video_list);
+
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		a(toolbar);
+		l().a("Videos");
+		l().c(true);
+
+		if (AdConfig.useAdMob) {
+			o.a(this, AdConfig.adMobAppId);
+
+			LinearLayout adLayout = findViewById(R.id.adView);
+			adMobBanner = new h_2(this);
+			adMobBanner.setAdSize(f_2.f);
+			adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
+			adLayout.addView(adMobBanner);
+
+			d.e.b.d.a.e_2 adRequest = new d.e.b.d.a.e_2(new d.e.b.d.a.e_2.a_2());
+			adMobBanner.a(adRequest);
+		} else {
+			LinearLayout adLayout = findViewById(R.id.adView);
+			adView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+			adLayout.addView(adView);
+			adView.loadAd();
+		}
+
+		context = this;
+		progressDialog = d0.a(this);
+		videos = new ArrayList<>();
+		errorTextView = findViewById(R.id.errorTextView);
+
+		recyclerView = findViewById(R.id.rvVideos);
+		recyclerView.setNestedScrollingEnabled(false);
+		layoutManager = new LinearLayoutManager(context);
+		recyclerView.setLayoutManager(layoutManager);
+
+		videoAdapter = new VideoAdapter(context);
+
+		videoType = getIntent().getStringExtra("type");
+
+		if (videoType.equals("0")) {
+			videoType = "free";
+		} else if (videoType.equals("1")) {
+			videoType = "paid";
+		}
+
+		HashMap<String, String> params = d.a.b.a.a_2.a(progressDialog);
+		params.put("category", getIntent().getStringExtra("category"));
+		params.put("type", videoType);
+
+		new ApiRequest(context, "http://app-server.example/spokenenglish/mobileapp/getVideoList", params, new VideoListResponse(this)).execute();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			g_4.a();
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+
+		super.onDestroy();
+	}
+
+}
