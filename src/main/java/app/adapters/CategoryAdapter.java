@@ -31,7 +31,7 @@ import learnenglish.fromhindi.conversationsentence.activity.PaymentActivity;
 import learnenglish.fromhindi.conversationsentence.activity.PostActivity;
 import learnenglish.fromhindi.conversationsentence.activity.QuizInstructionActivity;
 import learnenglish.fromhindi.conversationsentence.activity.SocialLoginActivity;
-import lib.helpers.RequestUtils;
+import app.utils.RequestUtils;
 
 public class CategoryAdapter extends RecyclerView.Adapter {
     public ArrayList<Category> items;
@@ -101,11 +101,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             this.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AdConfig.showAd) AdConfig.showInterstitial(context);
-                    else AdConfig.loadInterstitial(context);
+                    if (AdConfig.adEnabled) AdConfig.showAd(context);
+                    else AdConfig.loadAd(context);
                     Category category = items.get(c());
                     Intent i;
-                    if (category.type.equals("98")) {
+                    if (category.parent.equals("98")) {
                         if (!session.isLoggedIn()) {
                             i = new Intent(context, SocialLoginActivity.class);
                             i.putExtra("menu", "98");

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.models.Category;
 import app.utils.SessionManager;
-import d.a.b.a.a_2;
+import app.utils.RequestUtils;
 import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.SocialLoginActivity;
 import learnenglish.fromhindi.conversationsentence.activity.VideoCategoryActivity;
@@ -49,7 +49,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
     public void onBindViewHolder(@NonNull CategoryAdapter3.CategoryViewHolder holder, int position) {
 
         Category item = items.get(position);
-        String url = a_2.a("http://app.example/spokenenglish/").append(item.imageUrl).toString();
+        String url = RequestUtils.newBuilder("http://app.example/spokenenglish/").append(item.image).toString();
         holder.imageView.setImageURI(Uri.parse(url));
         holder.titleText.setText(item.name);
     }
@@ -76,9 +76,9 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
                     Intent intent;
                     String name, value;
                     Category item = items.get(getAdapterPosition());
-                    if(item.childsUri != null){
+                    if(item.childs != null){
                         intent = new Intent(context, VideoCategoryActivity.class);
-                        value = item.childsUri.toString();
+                        value = item.childs.toString();
                         name = "childs";
                     }else{
                         if(loginSession.isLoggedIn()) {

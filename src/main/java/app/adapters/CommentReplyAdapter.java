@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
@@ -39,6 +40,38 @@ public class CommentReplyAdapter extends SectionAdapter<Comment, Reply, CommentR
     @Override
     public int getViewType(int position) {
         return super.getViewType(position);
+    }
+
+    @Override
+    public List<Reply> getChildren(Comment comment) {
+        return comment.replies;
+    }
+
+    @Override
+    public CommentGroupViewHolder onCreateGroupViewHolder(ViewGroup parent) {
+        View view = this.inflater.inflate(R.layout.custom_comment, parent, false);
+        return new CommentGroupViewHolder(view);
+    }
+
+    @Override
+    public ChildCommentViewHolder onCreateChildViewHolder(ViewGroup parent) {
+        View view = this.inflater.inflate(R.layout.custom_reply, parent, false);
+        return new ChildCommentViewHolder(view);
+    }
+
+    @Override
+    public void onBindGroupViewHolder(CommentGroupViewHolder holder, int groupPosition, Comment comment) {
+        holder.nameView.setText(comment.name);
+        holder.dateView.setText(comment.date);
+        holder.commentView.setText(comment.comment);
+        holder.replyCountView.setText(String.valueOf(comment.replies.size()));
+    }
+
+    @Override
+    public void onBindChildViewHolder(ChildCommentViewHolder holder, int groupPosition, int childPosition, Reply reply) {
+        holder.nameView.setText(reply.name);
+        holder.dateView.setText(reply.date);
+        holder.commentView.setText(reply.reply);
     }
 
     public class CommentGroupViewHolder extends GroupViewHolder {

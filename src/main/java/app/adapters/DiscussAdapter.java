@@ -21,7 +21,7 @@ import app.utils.ApiRequest;
 import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.CommentReplyActivity;
 import learnenglish.fromhindi.conversationsentence.activity.SocialLoginActivity;
-import lib.helpers.RequestUtils;
+import app.utils.RequestUtils;
 
 public class DiscussAdapter extends RecyclerView.Adapter {
     public ArrayList<DiscussItem> discussions;

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.models.Notification;
+import app.models.NotificationItem;
 import app.utils.SessionManager;
 import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.ExamInstructionActivity;
@@ -38,7 +38,7 @@ import learnenglish.fromhindi.conversationsentence.activity.YoutubePlayerActivit
  * and routed on tap. Any other type sets no title and does nothing on tap.
  */
 public class NotificationAdapter extends RecyclerView.Adapter {
-    public ArrayList<Notification> notifications = new ArrayList<>();
+    public ArrayList<NotificationItem> notifications = new ArrayList<>();
     public Context context;
     public SessionManager sessionHelper;
     public LayoutInflater inflater;
@@ -60,7 +60,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
-        final Notification item = this.notifications.get(position);
+        final NotificationItem item = this.notifications.get(position);
         viewHolder.dateView.setText(item.date);
         if (item.type.equalsIgnoreCase("1")) {
             viewHolder.titleView.setText(new StringBuilder().append("New Video - ").append(item.videoTitle).toString());
@@ -96,7 +96,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             this.itemContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Notification notification = getOuter().notifications.get(c());
+                    NotificationItem notification = getOuter().notifications.get(c());
                     String notificationType = notification.type;
                     String accessType = notification.accessType;
 
@@ -118,7 +118,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 intent.putExtra("video_link", videoLink);
                                 context.startActivity(intent);
                             } else {
-                                HashMap<String, String> userData = sessionHelper.getSessionData();
+                                HashMap<String, String> userData = sessionHelper.getUserDetails();
                                 String paidType = userData.get("type");
                                 if (paidType.equals("0")) {
                                     //paid video
@@ -149,7 +149,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 //free post
                                 ((HomeActivity) context).openSinglePost(postId);
                             } else {
-                                HashMap<String, String> userData = sessionHelper.getSessionData();
+                                HashMap<String, String> userData = sessionHelper.getUserDetails();
                                 String paidType = userData.get("type");
                                 if (paidType.equals("0")) {
                                     //paid post
@@ -187,7 +187,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 // activity.
                                 return;
                             } else {
-                                HashMap<String, String> userData = sessionHelper.getSessionData();
+                                HashMap<String, String> userData = sessionHelper.getUserDetails();
                                 String paidType = userData.get("type");
                                 if (paidType.equals("0")) {
                                     //package_access == paid, user_access = free
@@ -258,7 +258,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         boolean expiy = true;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         try {
-            HashMap<String, String> userData = sessionHelper.getSessionData();
+            HashMap<String, String> userData = sessionHelper.getUserDetails();
             String startDateString = userData.get("start_date");
             Date dateBefore = simpleDateFormat.parse(startDateString);
             // Formatting and re-parsing today drops the time of day. That lets today equal an end

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +19,12 @@ import java.util.ArrayList;
 import app.models.Question;
 import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.ExamActivity;
+import learnenglish.fromhindi.conversationsentence.activity.MockActivity;
 import learnenglish.fromhindi.conversationsentence.utils.WrapContentDraweeView;
 
 /**
- * Grid of question numbers for ExamActivity. The context must be an ExamActivity because the click
- * handler casts it; tapping a number jumps the exam to that question and removes the fragment
- * covering the content.
+ * Grid of question numbers for ExamActivity or MockActivity, the context; tapping a number jumps the
+ * test to that question and removes the fragment covering the content.
  */
 public class QuestionNumberAdapter extends RecyclerView.Adapter {
 
@@ -51,10 +54,10 @@ public class QuestionNumberAdapter extends RecyclerView.Adapter {
         final Question item = this.items.get(position);
         // Label is position plus offset, e.g. position 4 with offset 1 shows "5".
         viewHolder.numberText.setText(String.valueOf(position + this.offset));
-        // Only attempted == 0 counts as not attempted; any other value gets the attempted style.
+        // Only status == 0 counts as not attempted; any other value gets the attempted style.
         // Both branches set the background and the text color because a recycled holder keeps the
         // previous row's style.
-        if (item.attempted == 0) {
+        if (item.status == 0) {
             viewHolder.numberText.setBackgroundResource(R.drawable.shape_not_attempt);
             viewHolder.numberText.setTextColor(this.context.getResources().getColor(R.color.text_color));
         } else {
@@ -66,89 +69,108 @@ public class QuestionNumberAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Everything below runs only when this lookup returns non-null; the same lookup
                 // supplies what the transaction at the end removes.
-                if (((ExamActivity) context).i().a(android.R.id.content) != null) {
-                    ExamActivity activity = (ExamActivity) context;
+                if (((b.b.k.j) context).i().a(android.R.id.content) != null) {
+                    // The host is an ExamActivity, or a MockActivity when ExamReviewFragment is
+                    // given a mock test ("1"): the same controls under each one's own names.
+                    ExamActivity exam = context instanceof ExamActivity ? (ExamActivity) context : null;
+                    MockActivity mock = exam == null ? (MockActivity) context : null;
+                    AppCompatTextView leftTimeText = exam != null ? exam.leftTimeText : mock.leftTimeText;
+                    AppCompatButton nextButton = exam != null ? exam.nextButton : mock.nextButton;
+                    AppCompatButton submitButton = exam != null ? exam.submitButton : mock.submitButton;
+                    AppCompatButton previousButton = exam != null ? exam.previousButton : mock.previousButton;
+                    AppCompatButton nextSectionButton = exam != null ? exam.nextSectionButton : mock.nextSectionButton;
+                    AppCompatTextView questionText = exam != null ? exam.questionText : mock.questionText;
+                    WrapContentDraweeView questionImage = exam != null ? exam.questionImage : mock.questionImage;
+                    AppCompatRadioButton option1 = exam != null ? exam.option1 : mock.radioOption1;
+                    AppCompatRadioButton option2 = exam != null ? exam.option2 : mock.radioOption2;
+                    AppCompatRadioButton option3 = exam != null ? exam.option3 : mock.radioOption3;
+                    AppCompatRadioButton option4 = exam != null ? exam.option4 : mock.radioOption4;
+                    RadioGroup optionsGroup = exam != null ? exam.optionsGroup : mock.optionGroup;
                     int questionIndex = viewHolder.c();
                     // The timer starts only while its text still reads "00:00:00", so picking a
                     // question here starts timing once and never restarts a running timer.
-                    if (activity.txtTimer.getText().equals("00:00:00")) {
-                        activity.startTimer();
+                    if (leftTimeText.getText().equals("00:00:00")) {
+                        (exam != null ? exam.timer : mock.timer).start();
                     }
-                    // Must be set before currentQuestion is read from questionList at this
-                    // position.
-                    activity.currentPosition = questionIndex;
                     // The last-question test comes first, so a one-question exam (index 0, total
                     // 1) shows Submit rather than Next.
-                    if (questionIndex + 1 == activity.totalQuestions) {
-                        activity.btnNext.setVisibility(View.GONE);
-                        activity.btnSubmit.setVisibility(View.VISIBLE);
-                        activity.btnPrevious.setVisibility(View.VISIBLE);
+                    if (questionIndex + 1 == (exam != null ? exam.questionCount : mock.questionCount)) {
+                        nextButton.setVisibility(View.GONE);
+                        submitButton.setVisibility(View.VISIBLE);
+                        previousButton.setVisibility(View.VISIBLE);
                     } else if (questionIndex == 0) {
-                        activity.btnPrevious.setVisibility(View.GONE);
-                        activity.btnNext.setVisibility(View.VISIBLE);
-                        activity.btnFinish.setVisibility(View.GONE);
-                        activity.btnSubmit.setVisibility(View.GONE);
+                        previousButton.setVisibility(View.GONE);
+                        nextButton.setVisibility(View.VISIBLE);
+                        nextSectionButton.setVisibility(View.GONE);
+                        submitButton.setVisibility(View.GONE);
                     } else {
-                        activity.btnNext.setVisibility(View.VISIBLE);
-                        activity.btnFinish.setVisibility(View.GONE);
-                        activity.btnSubmit.setVisibility(View.GONE);
-                        activity.btnPrevious.setVisibility(View.VISIBLE);
+                        nextButton.setVisibility(View.VISIBLE);
+                        nextSectionButton.setVisibility(View.GONE);
+                        submitButton.setVisibility(View.GONE);
+                        previousButton.setVisibility(View.VISIBLE);
                     }
-                    Question question = activity.currentQuestion = activity.questionList.get(activity.currentPosition);
-                    activity.txtQuestion.setText(question.questionText);
+                    // The index and currentQuestion must be set before the options group is
+                    // checked below: its listener writes into the question at that index.
+                    Question question = (exam != null ? exam.questions : mock.currentQuestions).get(questionIndex);
+                    if (exam != null) {
+                        exam.questionIndex = questionIndex;
+                        exam.currentQuestion = question;
+                    } else {
+                        mock.questionIndex = questionIndex;
+                        mock.currentQuestion = question;
+                    }
+                    questionText.setText(question.text);
                     // An empty image name hides the view so the previous question's picture is not
                     // left showing.
-                    if (!activity.currentQuestion.image.equals("")) {
-                        WrapContentDraweeView imageView = activity.imgQuestion;
-                        imageView.setImageURI(new StringBuilder().append("http://content.example/files/").append(activity.currentQuestion.image).toString());
-                        activity.imgQuestion.setVisibility(View.VISIBLE);
+                    if (!question.image.equals("")) {
+                        questionImage.setImageURI(new StringBuilder().append("http://content.example/files/").append(question.image).toString());
+                        questionImage.setVisibility(View.VISIBLE);
                     } else {
-                        activity.imgQuestion.setVisibility(View.GONE);
+                        questionImage.setVisibility(View.GONE);
                     }
                     // An empty option hides its radio button and clears its text, so questions
                     // with fewer than four options show fewer buttons.
-                    if (!activity.currentQuestion.optionA.equals("")) {
-                        activity.rbOptionA.setText(activity.currentQuestion.optionA);
-                        activity.rbOptionA.setVisibility(View.VISIBLE);
+                    if (!question.option1.equals("")) {
+                        option1.setText(question.option1);
+                        option1.setVisibility(View.VISIBLE);
                     } else {
-                        activity.rbOptionA.setText("");
-                        activity.rbOptionA.setVisibility(View.GONE);
+                        option1.setText("");
+                        option1.setVisibility(View.GONE);
                     }
-                    if (!activity.currentQuestion.optionB.equals("")) {
-                        activity.rbOptionB.setText(activity.currentQuestion.optionB);
-                        activity.rbOptionB.setVisibility(View.VISIBLE);
+                    if (!question.option2.equals("")) {
+                        option2.setText(question.option2);
+                        option2.setVisibility(View.VISIBLE);
                     } else {
-                        activity.rbOptionB.setText("");
-                        activity.rbOptionB.setVisibility(View.GONE);
+                        option2.setText("");
+                        option2.setVisibility(View.GONE);
                     }
-                    if (!activity.currentQuestion.optionC.equals("")) {
-                        activity.rbOptionC.setText(activity.currentQuestion.optionC);
-                        activity.rbOptionC.setVisibility(View.VISIBLE);
+                    if (!question.option3.equals("")) {
+                        option3.setText(question.option3);
+                        option3.setVisibility(View.VISIBLE);
                     } else {
-                        activity.rbOptionC.setText("");
-                        activity.rbOptionC.setVisibility(View.GONE);
+                        option3.setText("");
+                        option3.setVisibility(View.GONE);
                     }
-                    if (!activity.currentQuestion.optionD.equals("")) {
-                        activity.rbOptionD.setText(activity.currentQuestion.optionD);
-                        activity.rbOptionD.setVisibility(View.VISIBLE);
+                    if (!question.option4.equals("")) {
+                        option4.setText(question.option4);
+                        option4.setVisibility(View.VISIBLE);
                     } else {
-                        activity.rbOptionD.setText("");
-                        activity.rbOptionD.setVisibility(View.GONE);
+                        option4.setText("");
+                        option4.setVisibility(View.GONE);
                     }
-                    // -1 means no saved answer and clears the group. Any other value goes to
-                    // RadioGroup.check, which takes a view id, so the stored value has to be the
-                    // radio button's id.
-                    int selected = activity.currentQuestion.selectedOption;
+                    // -1 means no saved answer and clears the group. Any other value is the radio
+                    // button's id, which RadioGroup.check takes.
+                    int selected = question.checkedOptionId;
                     if (selected == -1) {
-                        activity.rgOptions.clearCheck();
+                        optionsGroup.clearCheck();
                     } else {
-                        activity.rgOptions.check(selected);
+                        optionsGroup.check(selected);
                     }
                     // remove the fragment shown over the content, with a slide animation
-                    b.l.a.k fragmentManager = (b.l.a.k) ((ExamActivity) context).i();
+                    b.l.a.k fragmentManager = (b.l.a.k) ((b.b.k.j) context).i();
                     s transaction = new b.l.a.a_2(fragmentManager);
                     transaction.a(R.anim.slide_in_up, R.anim.slide_out_down);
-                    transaction.b(((ExamActivity) context).i().a(android.R.id.content));
+                    transaction.b(((b.b.k.j) context).i().a(android.R.id.content));
                     transaction.a();
                 }
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.models.Question;
-import d.a.b.a.a_2;
+import app.utils.RequestUtils;
 import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.QuizActivity;
 import learnenglish.fromhindi.conversationsentence.utils.WrapContentDraweeView;
@@ -44,7 +44,7 @@ public class QuestionNumberAdapter2 extends RecyclerView.Adapter<QuestionNumberA
 
         Question question = items.get(position);
         holder.numberText.setText(String.valueOf(position+1));
-        if(question.attemptStatus == 0){
+        if(question.status == 0){
             holder.numberText.setBackgroundResource(R.drawable.shape_not_attempt);
             holder.numberText.setTextColor(context.getResources().getColor(R.color.text_color));
         }else {
@@ -60,9 +60,9 @@ public class QuestionNumberAdapter2 extends RecyclerView.Adapter<QuestionNumberA
                     int selected = holder.getAdapterPosition();
                     // the timer has not been started yet
                     if (quizActivity.timerText.getText().equals("00:00:00")) {
-                        quizActivity.startTimer();
+                        quizActivity.timer.start();
                     }
-                    quizActivity.currentPosition = selected;
+                    quizActivity.currentIndex = selected;
                     if (selected + 1 == quizActivity.totalQuestions) {
                         quizActivity.nextButton.setVisibility(View.GONE);
                         quizActivity.submitButton.setVisibility(View.VISIBLE);
@@ -76,45 +76,45 @@ public class QuestionNumberAdapter2 extends RecyclerView.Adapter<QuestionNumberA
                         quizActivity.submitButton.setVisibility(View.GONE);
                         quizActivity.previousButton.setVisibility(View.VISIBLE);
                     }
-                    Question current = quizActivity.currentQuestion = quizActivity.questions.get(quizActivity.currentPosition);
-                    quizActivity.questionText.setText(current.question);
+                    Question current = quizActivity.currentQuestion = quizActivity.questions.get(quizActivity.currentIndex);
+                    quizActivity.questionText.setText(current.text);
                     if (!quizActivity.currentQuestion.image.equals("")) {
                         WrapContentDraweeView imageView = quizActivity.questionImage;
-                        a_2.a(a_2.a("http://app.example/spokenenglish/"), quizActivity.currentQuestion.image, imageView);
+                        RequestUtils.loadImage(RequestUtils.newBuilder("http://app.example/spokenenglish/"), quizActivity.currentQuestion.image, imageView);
                         quizActivity.questionImage.setVisibility(View.VISIBLE);
                     } else {
                         quizActivity.questionImage.setVisibility(View.GONE);
                     }
-                    if (!quizActivity.currentQuestion.optionA.equals("")) {
-                        quizActivity.optionAText.setText(quizActivity.currentQuestion.optionA);
-                        quizActivity.optionAText.setVisibility(View.VISIBLE);
+                    if (!quizActivity.currentQuestion.option1.equals("")) {
+                        quizActivity.option1Button.setText(quizActivity.currentQuestion.option1);
+                        quizActivity.option1Button.setVisibility(View.VISIBLE);
                     } else {
-                        quizActivity.optionAText.setText("");
-                        quizActivity.optionAText.setVisibility(View.GONE);
+                        quizActivity.option1Button.setText("");
+                        quizActivity.option1Button.setVisibility(View.GONE);
                     }
-                    if (!quizActivity.currentQuestion.optionB.equals("")) {
-                        quizActivity.optionBText.setText(quizActivity.currentQuestion.optionB);
-                        quizActivity.optionBText.setVisibility(View.VISIBLE);
+                    if (!quizActivity.currentQuestion.option2.equals("")) {
+                        quizActivity.option2Button.setText(quizActivity.currentQuestion.option2);
+                        quizActivity.option2Button.setVisibility(View.VISIBLE);
                     } else {
-                        quizActivity.optionBText.setText("");
-                        quizActivity.optionBText.setVisibility(View.GONE);
+                        quizActivity.option2Button.setText("");
+                        quizActivity.option2Button.setVisibility(View.GONE);
                     }
-                    if (!quizActivity.currentQuestion.optionC.equals("")) {
-                        quizActivity.optionCText.setText(quizActivity.currentQuestion.optionC);
-                        quizActivity.optionCText.setVisibility(View.VISIBLE);
+                    if (!quizActivity.currentQuestion.option3.equals("")) {
+                        quizActivity.option3Button.setText(quizActivity.currentQuestion.option3);
+                        quizActivity.option3Button.setVisibility(View.VISIBLE);
                     } else {
-                        quizActivity.optionCText.setText("");
-                        quizActivity.optionCText.setVisibility(View.GONE);
+                        quizActivity.option3Button.setText("");
+                        quizActivity.option3Button.setVisibility(View.GONE);
                     }
-                    if (!quizActivity.currentQuestion.optionD.equals("")) {
-                        quizActivity.optionDText.setText(quizActivity.currentQuestion.optionD);
-                        quizActivity.optionDText.setVisibility(View.VISIBLE);
+                    if (!quizActivity.currentQuestion.option4.equals("")) {
+                        quizActivity.option4Button.setText(quizActivity.currentQuestion.option4);
+                        quizActivity.option4Button.setVisibility(View.VISIBLE);
                     } else {
-                        quizActivity.optionDText.setText("");
-                        quizActivity.optionDText.setVisibility(View.GONE);
+                        quizActivity.option4Button.setText("");
+                        quizActivity.option4Button.setVisibility(View.GONE);
                     }
                     // -1 means no option has been chosen for this question
-                    int selectedOption = quizActivity.currentQuestion.selectedOption;
+                    int selectedOption = quizActivity.currentQuestion.checkedOptionId;
                     if (selectedOption == -1) {
                         quizActivity.optionsGroup.clearCheck();
                     } else {

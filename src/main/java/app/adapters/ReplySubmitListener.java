@@ -9,7 +9,7 @@ import java.util.List;
 import app.callbacks.ReplySubmitCallback;
 import app.utils.ApiRequest;
 import learnenglish.fromhindi.conversationsentence.activity.CommentReplyActivity;
-import lib.helpers.RequestUtils;
+import app.utils.RequestUtils;
 
 public class ReplySubmitListener implements View.OnClickListener {
     public final CommentReplyAdapter owner;

@@ -16,12 +16,12 @@ public class UpvoteCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         Log.e("errorUpvotes", error);
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         String msg;
         if (response.equals("1")) {
             int count = Integer.parseInt(this.upvoteCount) + 1;

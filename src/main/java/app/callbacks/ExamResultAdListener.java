@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 import learnenglish.fromhindi.conversationsentence.activity.ExamResultActivity;
-import learnenglish.fromhindi.conversationsentence.activity.ExamSolutionActivity;
+import learnenglish.fromhindi.conversationsentence.activity.MockSolutionActivity;
 
 public class ExamResultAdListener implements InterstitialAdListener {
 
@@ -26,7 +26,7 @@ public class ExamResultAdListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // The solution screen opens only once the interstitial is closed; onError does nothing, so
         // an ad that fails never leads here.
-        Intent intent = new Intent(activity, ExamSolutionActivity.class);
+        Intent intent = new Intent(activity, MockSolutionActivity.class);
         intent.putExtra("questionSectionList", activity.questionSections);
         activity.startActivity(intent);
     }

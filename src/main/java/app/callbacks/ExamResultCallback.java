@@ -5,7 +5,7 @@ import android.view.View;
 import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.ExamResultActivity;
 
-public class ExamResultCallback implements app.util.ResponseCallback {
+public class ExamResultCallback implements app.utils.ResponseCallback {
 
     public final ExamResultActivity activity;
 
@@ -14,13 +14,13 @@ public class ExamResultCallback implements app.util.ResponseCallback {
     }
 
     @Override
-    public void showError(String message) {
+    public void onFailure(String message) {
         activity.progressDialog.dismiss();
         activity.errorTextView.setText(message);
     }
 
     @Override
-    public void handleResult(String result) {
+    public void onSuccess(String result) {
         // "1" reveals the result view and solution button and draws the chart; "0" shows an error
         // text; any other value changes nothing on screen.
         if (result.equals("1")) {

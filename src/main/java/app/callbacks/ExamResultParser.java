@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.Question;
-import app.model.QuestionSection;
-import app.util.ResponseCallback;
+import app.models.Question;
+import app.models.QuestionSection;
+import app.utils.ResponseCallback;
 
 public class ExamResultParser implements ResponseCallback {
 
@@ -21,7 +21,7 @@ public class ExamResultParser implements ResponseCallback {
     }
 
     @Override
-    public void showError(String message) {
+    public void onFailure(String message) {
         activity.progressDialog.dismiss();
         activity.errorTextView.setText(message);
     }
@@ -31,7 +31,7 @@ public class ExamResultParser implements ResponseCallback {
      * whose "name" matches it; questions that match no section are dropped.
      */
     @Override
-    public void handleResult(String response) {
+    public void onSuccess(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
 

@@ -7,7 +7,7 @@ import learnenglish.fromhindi.conversationsentence.activity.ForgotActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ForgotPasswordCallback implements app.util.ResponseCallback {
+public class ForgotPasswordCallback implements app.utils.ResponseCallback {
 
     public final ForgotActivity activity;
 
@@ -16,13 +16,13 @@ public class ForgotPasswordCallback implements app.util.ResponseCallback {
     }
 
     @Override
-    public void showError(String message) {
+    public void onFailure(String message) {
         activity.progressDialog.dismiss();
         activity.apiClient.showMessage(activity.rootLayout, message);
     }
 
     @Override
-    public void handleResult(String result) {
+    public void onSuccess(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
 

@@ -15,7 +15,7 @@ import learnenglish.fromhindi.conversationsentence.activity.VideoListActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginCallback implements app.util.ResponseCallback {
+public class LoginCallback implements app.utils.ResponseCallback {
 
     public final LoginActivity activity;
 
@@ -24,7 +24,7 @@ public class LoginCallback implements app.util.ResponseCallback {
     }
 
     @Override
-    public void showError(String message) {
+    public void onFailure(String message) {
         activity.progressDialog.dismiss();
         activity.appUtils.showMessage(activity.rootLayout, message);
     }
@@ -34,7 +34,7 @@ public class LoginCallback implements app.util.ResponseCallback {
      * returned user and then opens a screen chosen by the "menu" extra.
      */
     @Override
-    public void handleResult(String result) {
+    public void onSuccess(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
 

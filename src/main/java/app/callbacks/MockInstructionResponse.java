@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.model.Question;
-import app.model.QuestionSection;
-import app.util.ResponseCallback;
+import app.models.Question;
+import app.models.QuestionSection;
+import app.utils.ResponseCallback;
 import learnenglish.fromhindi.conversationsentence.activity.MockInstructionActivity;
 
 import org.json.JSONArray;

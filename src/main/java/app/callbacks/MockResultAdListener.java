@@ -40,7 +40,7 @@ public class MockResultAdListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Intent intent = new Intent(activity, MockSolutionActivity.class);
-        intent.putExtra("questionSectionList", activity.sections);
+        intent.putExtra("questionSectionList", activity.questionSections);
         activity.startActivity(intent);
     }
 

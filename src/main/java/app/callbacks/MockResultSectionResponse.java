@@ -2,9 +2,9 @@ package app.callbacks;
 
 import java.util.ArrayList;
 
-import app.model.Question;
-import app.model.QuestionSection;
-import app.util.ResponseCallback;
+import app.models.Question;
+import app.models.QuestionSection;
+import app.utils.ResponseCallback;
 import learnenglish.fromhindi.conversationsentence.activity.MockResultActivity;
 
 import org.json.JSONArray;
@@ -51,7 +51,7 @@ public class MockResultSectionResponse implements ResponseCallback {
 
                 QuestionSection section = new QuestionSection(sectionArray.getString(i), questions, questions.size());
 
-                activity.sections.add(section);
+                activity.questionSections.add(section);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.util.ResponseCallback;
+import app.utils.ResponseCallback;
 import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.MockResultActivity;
 

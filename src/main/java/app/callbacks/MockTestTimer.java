@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.os.CountDownTimer;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertDialog;
+
+import b.b.k.i_2;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -41,15 +42,15 @@ public class MockTestTimer extends CountDownTimer {
             activity.submitDialog.dismiss();
         }
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activity.context);
-        AlertController.AlertParams P = dialog.P;
-        P.mCancelable = false;
-        P.mTitle = "Mock Test time over";
-        P.mMessage = "Please submit mock test and get result.";
+        i_2.a_2 dialog = new i_2.a_2(activity.context);
+        AlertController.AlertParams P = dialog.a;
+        P.m = false;
+        P.f = "Mock Test time over";
+        P.h = "Please submit mock test and get result.";
         DialogInterface.OnClickListener mockDialogClickListener = new MockDialogClickListener(activity);
-        P.mPositiveButtonText = "Submit";
-        P.mPositiveButtonListener = mockDialogClickListener;
-        activity.unusedDialog = dialog.create();
-        activity.unusedDialog.show();
+        P.i = "Submit";
+        P.j = mockDialogClickListener;
+        activity.dialog = dialog.a();
+        activity.dialog.show();
     }
 }

@@ -9,11 +9,11 @@ import java.util.HashMap;
 
 import java.util.Locale;
 
-import app.util.ApiRequest;
+import app.utils.ApiRequest;
 import d.f.a.a_2;
 import d.f.a.e_2;
 import learnenglish.fromhindi.conversationsentence.activity.PaymentActivity;
-import support.text.RequestUtils;
+import app.utils.RequestUtils;
 
 public class PaymentCallback implements e_2 {
 

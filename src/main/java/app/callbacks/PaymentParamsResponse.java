@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.util.ResponseCallback;
+import app.utils.ResponseCallback;
 import learnenglish.fromhindi.conversationsentence.activity.PaymentActivity;
 
 import org.json.JSONException;

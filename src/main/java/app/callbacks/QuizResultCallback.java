@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.QuizResultActivity;
 
-public class QuizResultCallback implements app.util.ResponseCallback {
+public class QuizResultCallback implements app.utils.ResponseCallback {
 
     public final QuizResultActivity activity;
 
@@ -18,13 +18,13 @@ public class QuizResultCallback implements app.util.ResponseCallback {
     }
 
     @Override
-    public void showError(String message) {
+    public void onFailure(String message) {
         activity.progressDialog.dismiss();
         activity.errorText.setText(message);
     }
 
     @Override
-    public void handleResult(String result) {
+    public void onSuccess(String result) {
         // "1" builds the pie chart from the activity's counts; "0" shows an error text; any other
         // value only closes the progress dialog.
         if (result.equals("1")) {

@@ -15,7 +15,7 @@ import learnenglish.fromhindi.conversationsentence.activity.VideoListActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignupCallback implements app.util.ResponseCallback {
+public class SignupCallback implements app.utils.ResponseCallback {
 
     public final SignupActivity activity;
 
@@ -24,7 +24,7 @@ public class SignupCallback implements app.util.ResponseCallback {
     }
 
     @Override
-    public void showError(String message) {
+    public void onFailure(String message) {
         activity.progressDialog.dismiss();
         activity.subscriptionStore.showMessage(activity.rootLayout, message);
     }
@@ -34,7 +34,7 @@ public class SignupCallback implements app.util.ResponseCallback {
      * chosen by the "menu" extra this activity was started with.
      */
     @Override
-    public void handleResult(String result) {
+    public void onSuccess(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
 

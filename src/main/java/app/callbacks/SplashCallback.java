@@ -12,7 +12,7 @@ import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.HomeActivity;
 import learnenglish.fromhindi.conversationsentence.activity.SplashActivity;
 
-public class SplashCallback implements app.util.ResponseCallback {
+public class SplashCallback implements app.utils.ResponseCallback {
 
     public final SplashActivity activity;
 
@@ -25,7 +25,7 @@ public class SplashCallback implements app.util.ResponseCallback {
      * check.
      */
     @Override
-    public void showError(String message) {
+    public void onFailure(String message) {
         activity.progressDialog.dismiss();
         Snackbar snackbar = Snackbar.make(activity.rootLayout, message, Snackbar.LENGTH_INDEFINITE);
         // The action text is shown in the accent colour.
@@ -56,7 +56,7 @@ public class SplashCallback implements app.util.ResponseCallback {
     }
 
     @Override
-    public void handleResult(String result) {
+    public void onSuccess(String result) {
         activity.progressDialog.dismiss();
         // The response must be an integer string, or parseInt throws; the progress dialog is
         // dismissed before parsing, so it closes either way.

@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.util.ResponseCallback;
-import app.util.SessionManager;
+import app.utils.ResponseCallback;
+import app.utils.SessionManager;
 import learnenglish.fromhindi.conversationsentence.activity.ExamInstructionActivity;
 import learnenglish.fromhindi.conversationsentence.activity.HomeActivity;
 import learnenglish.fromhindi.conversationsentence.activity.MockInstructionActivity;

@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.model.VideoItem;
-import app.util.ResponseCallback;
+import app.models.VideoItem;
+import app.utils.ResponseCallback;
 import learnenglish.fromhindi.conversationsentence.activity.VideoListActivity;
 
 import org.json.JSONArray;

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.UserCommentAdapter;
-import app.model.UserComment;
+import app.models.UserComment;
 import app.utils.ApiRequest;
 import app.utils.ResponseCallback;
 import app.utils.SessionManager;
@@ -105,7 +105,7 @@ public class CommentsFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         refreshLayout.post(new Runnable() {
                             @Override
                             public void run() {

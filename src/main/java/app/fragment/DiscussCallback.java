@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.DiscussItem;
+import app.models.DiscussItem;
 import app.utils.ResponseCallback;
 
 public class DiscussCallback implements ResponseCallback {
@@ -50,7 +50,7 @@ public class DiscussCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         discussFragment.progressDialog.dismiss();
         discussFragment.messageHelper.showMessage(discussFragment.rootLayout, message);
     }

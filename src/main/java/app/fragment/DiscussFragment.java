@@ -20,8 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.a.b.a.a_2;
-import d.e.b.d.g.a.d0;
+import app.utils.RequestUtils;
+import app.dialogs.ProgressHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class DiscussFragment extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_home_discuss, container, false);
         context = getContext();
-        progressDialog = d0.a(context);
+        progressDialog = ProgressHelper.create(context);
         rootLayout = (RelativeLayout)view.findViewById(R.id.rlRoot);
         messageHelper = new ApiClient();
         loginSession = new SessionManager(context);
@@ -133,7 +133,7 @@ public class DiscussFragment extends Fragment {
 
     public final void loadDiscussions() {
 
-        HashMap<String, String> params = a_2.a(progressDialog);
+        HashMap<String, String> params = RequestUtils.createParams(progressDialog);
         new ApiRequest(context, "http://app.example/spokenenglish/mobileapp/getAllDiscuss", params, new ResponseCallback() {
             @Override
             public void onSuccess(final String response) {
@@ -193,7 +193,7 @@ public class DiscussFragment extends Fragment {
             }
 
             @Override
-            public void onError(final String error) {
+            public void onFailure(final String error) {
                 progressDialog.dismiss();
                 refreshLayout.post(new DiscussRefreshStopper(DiscussFragment.this));
                 errorText.setVisibility(View.VISIBLE);

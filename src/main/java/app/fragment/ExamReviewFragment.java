@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import app.adapters.QuestionNumberAdapter;
 import app.models.Question;
 import learnenglish.fromhindi.conversationsentence.R;
-import learnenglish.fromhindi.conversationsentence.activity.ExamActivity;
-import learnenglish.fromhindi.conversationsentence.activity.MockActivity;
 
 public class ExamReviewFragment extends Fragment {
 
@@ -40,21 +38,13 @@ public class ExamReviewFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if(categoryType.equals("0")){
-            ((ExamActivity) getActivity()).getTimer().start();
-        }else{
-            ((MockActivity) getActivity()).getTimer().start();
-        }
+        // The test's timer runs on while this grid covers it, as the quiz's does; its
+        // CountDownTimer can only restart from the full time (start) or stop for good (cancel).
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if(categoryType.equals("0")){
-            ((ExamActivity) getActivity()).getTimer().pause();
-        }else{
-            ((MockActivity) getActivity()).getTimer().start();
-        }
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,10 +23,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.CategoryTitleAdapter;
-import app.model.Category;
+import app.models.Category;
 import app.utils.ApiRequest;
 import app.utils.ResponseCallback;
-import d.a.b.a.a_2;
+import app.utils.RequestUtils;
 import learnenglish.fromhindi.conversationsentence.R;
 
 public class HomeFragment extends Fragment {
@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment {
 
     public final void loadHomeData() {
         String url = "http://backend.example/spokenenglish/mobileapp/getHomeData";
-        HashMap params = a_2.a(progressDialog);
+        HashMap params = RequestUtils.createParams(progressDialog);
 
         ApiRequest apiRequest = new ApiRequest(
                 context,
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         progressDialog.dismiss();
                         refreshLayout.post(new Runnable() {
                             @Override
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         context = l();
-        progressDialog = d0.a(context);
+        progressDialog = ProgressHelper.create(context);
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         errorText = rootView.findViewById(R.id.errorTextView);

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +24,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapters.MockCategoryAdapter;
-import app.model.Category;
+import app.adapters.CategoryAdapter2;
+import app.models.Category;
 import app.utils.ApiRequest;
 import app.utils.ResponseCallback;
-import d.a.b.a.a_2;
+import app.utils.RequestUtils;
 import learnenglish.fromhindi.conversationsentence.R;
 
 public class MockCategoryFragment extends Fragment {
@@ -44,7 +44,7 @@ public class MockCategoryFragment extends Fragment {
     public TabLayout tabLayout;
     public RecyclerView.LayoutManager layoutManager;
     public ArrayList<Category> categories;
-    public MockCategoryAdapter adapter;
+    public CategoryAdapter2 adapter;
 
     @Override
     public void A() {
@@ -53,7 +53,7 @@ public class MockCategoryFragment extends Fragment {
 
     public final void loadMockCategories() {
         String url = "http://backend.example/spokenenglish/mobileapp/getMockCategory";
-        HashMap params = a_2.a(progressDialog);
+        HashMap params = RequestUtils.createParams(progressDialog);
 
         ApiRequest apiRequest = new ApiRequest(
                 context,
@@ -107,7 +107,7 @@ public class MockCategoryFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         progressDialog.dismiss();
                         refreshLayout.post(new Runnable() {
                             @Override
@@ -128,7 +128,7 @@ public class MockCategoryFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_test, container, false);
         context = l();
-        progressDialog = d0.a(context);
+        progressDialog = ProgressHelper.create(context);
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         errorText = rootView.findViewById(R.id.errorTextView);
@@ -142,7 +142,7 @@ public class MockCategoryFragment extends Fragment {
         layoutManager = new GridLayoutManager(context, gridSize);
         mockList.setLayoutManager(layoutManager);
 
-        adapter = new MockCategoryAdapter(context);
+        adapter = new CategoryAdapter2(context);
         categories = new ArrayList<>();
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.NotificationAdapter;
-import app.model.NotificationItem;
+import app.models.NotificationItem;
 import app.utils.ApiRequest;
 import app.utils.ResponseCallback;
 import learnenglish.fromhindi.conversationsentence.R;
@@ -109,7 +109,7 @@ public class NotificationsFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         refreshLayout.post(new Runnable() {
                             @Override
                             public void run() {

@@ -21,12 +21,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.DiscussAdapter;
-import app.model.Comment;
-import app.model.DiscussItem;
-import app.model.Reply;
-import app.network.ApiRequest;
-import app.network.ResponseCallback;
-import app.network.SessionManager;
+import app.models.Comment;
+import app.models.DiscussItem;
+import app.models.Reply;
+import app.utils.ApiRequest;
+import app.utils.ResponseCallback;
+import app.utils.SessionManager;
 import learnenglish.fromhindi.conversationsentence.R;
 
 /**
@@ -174,7 +174,7 @@ public class ProfileDiscussFragment extends Fragment {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 // The server message replaces any list shown; an adapter attached earlier keeps
                 // its old rows.
                 refreshLayout.post(new DiscussRefreshStopper2(ProfileDiscussFragment.this));

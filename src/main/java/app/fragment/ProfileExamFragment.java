@@ -21,10 +21,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.ExamReportAdapter;
-import app.model.Exam;
-import app.network.ApiRequest;
-import app.network.ResponseCallback;
-import app.network.SessionManager;
+import app.models.Exam;
+import app.utils.ApiRequest;
+import app.utils.ResponseCallback;
+import app.utils.SessionManager;
 import learnenglish.fromhindi.conversationsentence.R;
 
 /**
@@ -132,7 +132,7 @@ public class ProfileExamFragment extends Fragment {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 refreshLayout.post(new ExamRefreshStopper(ProfileExamFragment.this));
                 errorText.setVisibility(View.VISIBLE);
                 errorText.setText(message);

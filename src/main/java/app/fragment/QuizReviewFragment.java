@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.adapters.QuestionNumberAdapter2;
-import app.model.Question;
+import app.models.Question;
 import b.l.a.a_2;
 import b.l.a.k;
 import b.l.a.s;

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import app.utils.ApiRequest;
-import d.a.b.a.a_2;
+import app.utils.RequestUtils;
 
 public class SendDiscussClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class SendDiscussClickListener implements View.OnClickListener {
             if (fragment.questionDialog.isShowing()) {
                 fragment.questionDialog.cancel();
 
-                HashMap<String, String> params = a_2.a(fragment.progressDialog);
+                HashMap<String, String> params = RequestUtils.createParams(fragment.progressDialog);
                 params.put("userid", fragment.loginSession.getUserDetails().get("userid"));
                 params.put("question", question);
 

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +24,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapters.VideoCategoryAdapter;
-import app.model.VideoCategory;
+import app.adapters.CategoryAdapter3;
+import app.models.Category;
 import app.utils.ApiRequest;
 import app.utils.ResponseCallback;
-import d.a.b.a.a_2;
+import app.utils.RequestUtils;
 import learnenglish.fromhindi.conversationsentence.R;
 
 public class VideoCategoryFragment extends Fragment {
@@ -43,8 +43,8 @@ public class VideoCategoryFragment extends Fragment {
     public RecyclerView videoList;
     public TabLayout tabLayout;
     public RecyclerView.LayoutManager layoutManager;
-    public ArrayList<VideoCategory> videos;
-    public VideoCategoryAdapter adapter;
+    public ArrayList<Category> videos;
+    public CategoryAdapter3 adapter;
 
     @Override
     public void A() {
@@ -53,7 +53,7 @@ public class VideoCategoryFragment extends Fragment {
 
     public final void loadVideoCategories() {
         String url = "http://backend.example/spokenenglish/mobileapp/getVideoCategory";
-        HashMap params = a_2.a(progressDialog);
+        HashMap params = RequestUtils.createParams(progressDialog);
 
         ApiRequest apiRequest = new ApiRequest(
                 context,
@@ -72,7 +72,7 @@ public class VideoCategoryFragment extends Fragment {
                                 if (item.has("childs")) {
                                     childs = item.getJSONArray("childs");
                                 }
-                                VideoCategory video = new VideoCategory(
+                                Category video = new Category(
                                         item.getString("c_id"),
                                         item.getString("category"),
                                         item.getString("image"),
@@ -100,7 +100,7 @@ public class VideoCategoryFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         progressDialog.dismiss();
                         refreshLayout.post(new Runnable() {
                             @Override
@@ -121,7 +121,7 @@ public class VideoCategoryFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_videos, container, false);
         context = l();
-        progressDialog = d0.a(context);
+        progressDialog = ProgressHelper.create(context);
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         errorText = rootView.findViewById(R.id.errorTextView);
@@ -135,7 +135,7 @@ public class VideoCategoryFragment extends Fragment {
         layoutManager = new GridLayoutManager(context, gridSize);
         videoList.setLayoutManager(layoutManager);
 
-        adapter = new VideoCategoryAdapter(context);
+        adapter = new CategoryAdapter3(context);
         videos = new ArrayList<>();
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -19,12 +19,12 @@ import d.e.b.a.i.b.o;
 import d.e.b.d.a.e_2;
 import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
-import common.network.helper.util.RequestUtils;
+import app.utils.RequestUtils;
 import app.callbacks.CompanyInfoCallback;
-import app.core.base.util.AdConfig;
-import app.core.base.util.ApiRequest;
+import app.utils.AdConfig;
+import app.utils.ApiRequest;
 
 import java.util.HashMap;
 
@@ -81,7 +81,7 @@ public class CompanyInfoActivity extends j {
         // These are assigned before the request below because createParams takes progressDialog
         // and ApiRequest takes context.
         context = CompanyInfoActivity.this;
-        progressDialog = d0.a(CompanyInfoActivity.this);
+        progressDialog = ProgressHelper.create(CompanyInfoActivity.this);
         rootLayout=(RelativeLayout)findViewById(R.id.rlRoot);
         webView = (WebView) findViewById(R.id.wvInfo);
 
@@ -103,7 +103,7 @@ public class CompanyInfoActivity extends j {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                NavigationUtils.handleHomePressed();
+                onBackPressed();
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -24,8 +24,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.callbacks.ExamCountDownTimer;
 import app.fragment.ExamReviewFragment;
-import app.english.exam.model.Question;
-import app.english.exam.model.QuestionSection;
+import app.models.Question;
+import app.models.QuestionSection;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -219,10 +219,10 @@ public class ExamActivity extends j {
                         }
                         // check() and clearCheck() fire the checked-change listener, which
                         // recomputes this question's status from the restored selection.
-                        if(currentQuestion.checkedId == -1)
+                        if(currentQuestion.checkedOptionId == -1)
                             optionsGroup.clearCheck();
                         else
-                            optionsGroup.check(currentQuestion.checkedId);
+                            optionsGroup.check(currentQuestion.checkedOptionId);
                     }
                 }
             }
@@ -251,7 +251,7 @@ public class ExamActivity extends j {
                     // answer.
                     currentQuestion = questions.get(questionIndex);
                     currentQuestion.status = 0;
-                    currentQuestion.checkedId = -1;
+                    currentQuestion.checkedOptionId = -1;
                     currentQuestion.userAnswer = 0;
                 } else {
                     int selected = optionIndexOf(ExamActivity.this, checkedId);
@@ -267,7 +267,7 @@ public class ExamActivity extends j {
                     // The radio id is kept so navigation can re-check the same button later. The
                     // four buttons are shared by all questions, so the ids stay valid across
                     // questions.
-                    currentQuestion.checkedId = checkedId;
+                    currentQuestion.checkedOptionId = checkedId;
                     currentQuestion.userAnswer = selected;
                 }
             }
@@ -331,10 +331,10 @@ public class ExamActivity extends j {
                     option4.setText("");
                     option4.setVisibility(View.GONE);
                 }
-                if(currentQuestion.checkedId == -1)
+                if(currentQuestion.checkedOptionId == -1)
                     optionsGroup.clearCheck();
                 else
-                    optionsGroup.check(currentQuestion.checkedId);
+                    optionsGroup.check(currentQuestion.checkedOptionId);
             }
         });
 
@@ -386,10 +386,10 @@ public class ExamActivity extends j {
                     option4.setText("");
                     option4.setVisibility(View.GONE);
                 }
-                if(currentQuestion.checkedId == -1)
+                if(currentQuestion.checkedOptionId == -1)
                     optionsGroup.clearCheck();
                 else
-                    optionsGroup.check(currentQuestion.checkedId);
+                    optionsGroup.check(currentQuestion.checkedOptionId);
             }
         });
 

@@ -25,13 +25,13 @@ import d.e.b.d.a.e_2;
 import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
 import d.e.b.d.a.l;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
-import helper.common.shared.utils.RequestUtils;
+import app.utils.RequestUtils;
 
-import app.english.core.models.QuestionSection;
-import app.english.core.utils.AdConfig;
-import app.english.core.utils.ApiRequest;
+import app.models.QuestionSection;
+import app.utils.AdConfig;
+import app.utils.ApiRequest;
 
 import app.callbacks.ExamAdListener;
 import app.callbacks.ExamInstructionCallback;
@@ -65,7 +65,7 @@ public class ExamInstructionActivity extends j {
     public l adMobInterstitial;
 
     // Formats a duration in milliseconds as HH:mm:ss.
-    public static String formatElapsedTime(ExamInstructionActivity activity, long millis) {
+    public static String formatDuration(ExamInstructionActivity activity, long millis) {
         return String.format(Locale.ENGLISH, "%02d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(millis),
                 TimeUnit.MILLISECONDS.toMinutes(millis) -
@@ -139,7 +139,7 @@ public class ExamInstructionActivity extends j {
             fbInterstitialAd.loadAd();
 
             LinearLayout adContainer = findViewById(R.id.adView);
-            fbBannerAd = new AdView(this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
+            fbBannerAd = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
             adContainer.addView(fbBannerAd);
             fbBannerAd.loadAd();
         }
@@ -151,7 +151,7 @@ public class ExamInstructionActivity extends j {
         l().c(true);
 
         context = ExamInstructionActivity.this;
-        progressDialog = d0.a(this);
+        progressDialog = ProgressHelper.create(this);
 
         errorTextView = findViewById(R.id.errorTextView);
         examNameTextView = findViewById(R.id.txtExamName);
@@ -160,7 +160,7 @@ public class ExamInstructionActivity extends j {
         startExamButton = findViewById(R.id.btnStartExam);
 
         questionList = new ArrayList<>();
-        HashMap<String, String> params = RequestUtils.newParams(progressDialog);
+        HashMap<String, String> params = RequestUtils.createParams(progressDialog);
         params.put("category", getIntent().getStringExtra("category"));
         params.put("status", getIntent().getStringExtra("type"));
         new ApiRequest(
@@ -211,7 +211,7 @@ public class ExamInstructionActivity extends j {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            NavigationUtils.onHomePressed();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -30,18 +30,18 @@ import d.d.a.a.d.h_2;
 import d.d.a.a.g.a.f_2;
 import d.e.b.a.i.b.o;
 import d.e.b.d.a.l;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
-import app.english.core.models.QuestionSection;
-import app.english.core.utils.AdConfig;
+import app.models.QuestionSection;
+import app.utils.AdConfig;
 
 import app.callbacks.ExamResultAdListener;
 import app.callbacks.ExamResultCallback;
 import app.callbacks.ExamResultParser;
 import app.callbacks.ExamResultValueFormatter;
 
-import helper.common.shared.utils.RequestUtils;
-import app.english.core.utils.ApiRequest;
+import app.utils.RequestUtils;
+import app.utils.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class ExamResultActivity extends j {
 
                 @Override
                 public void m() {
-                    Intent intent = new Intent(ExamResultActivity.this, ExamSolutionActivity.class);
+                    Intent intent = new Intent(ExamResultActivity.this, MockSolutionActivity.class);
                     intent.putExtra("questionSectionList", questionSections);
                     startActivity(intent);
                 }
@@ -129,7 +129,7 @@ public class ExamResultActivity extends j {
         }
 
         context = ExamResultActivity.this;
-        progressDialog = d0.a(this);
+        progressDialog = ProgressHelper.create(this);
 
         errorTextView = findViewById(R.id.errorTextView);
         examNameTextView = findViewById(R.id.txtExamName);
@@ -183,7 +183,7 @@ public class ExamResultActivity extends j {
         }
 
         if (getIntent().hasExtra("from")) {
-            HashMap<String, String> params = RequestUtils.newParams(progressDialog);
+            HashMap<String, String> params = RequestUtils.createParams(progressDialog);
             params.put("report_id", getIntent().getStringExtra("report_id"));
             new ApiRequest(
                     context, "http://exam-server.example/spokenenglish/mobileapp/getExamSolution", params,
@@ -195,7 +195,7 @@ public class ExamResultActivity extends j {
 
             setupChart();
         } else {
-            HashMap<String, String> params = RequestUtils.newParams(progressDialog);
+            HashMap<String, String> params = RequestUtils.createParams(progressDialog);
 
             SharedPreferences sharedPreferences = context.getSharedPreferences("Shared", Context.MODE_PRIVATE);
 
@@ -236,7 +236,7 @@ public class ExamResultActivity extends j {
                     if (adMobInterstitial.a()) {
                         adMobInterstitial.b();
                     } else {
-                        intent = new Intent(ExamResultActivity.this, ExamSolutionActivity.class);
+                        intent = new Intent(ExamResultActivity.this, MockSolutionActivity.class);
                         intent.putExtra("questionSectionList", questionSections);
                         startActivity(intent);
                     }
@@ -244,7 +244,7 @@ public class ExamResultActivity extends j {
                     if (fbInterstitialAd.isAdLoaded()) {
                         fbInterstitialAd.show();
                     } else {
-                        intent = new Intent(ExamResultActivity.this, ExamSolutionActivity.class);
+                        intent = new Intent(ExamResultActivity.this, MockSolutionActivity.class);
                         intent.putExtra("questionSectionList", questionSections);
                         startActivity(intent);
                     }
@@ -256,7 +256,7 @@ public class ExamResultActivity extends j {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            NavigationUtils.onHomePressed();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -20,11 +20,11 @@ import app.fragment.HomeFragment;
 import app.fragment.MockCategoryFragment;
 import app.fragment.NotificationsFragment;
 import app.fragment.VideoCategoryFragment;
-import app.util.AdConfig;
-import app.util.ApiClient;
-import app.util.ApiRequest;
-import app.util.ResponseCallback;
-import app.util.SessionManager;
+import app.utils.AdConfig;
+import app.utils.ApiClient;
+import app.utils.ApiRequest;
+import app.utils.ResponseCallback;
+import app.utils.SessionManager;
 
 import b.l.a.j;
 import b.l.a.k;
@@ -41,7 +41,7 @@ import d.e.b.d.a.e_2;
 import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
 import d.e.b.d.a.l;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import java.util.HashMap;
 
@@ -95,16 +95,16 @@ public class HomeActivity extends BaseActivity {
             // Each other tab present under its tag gets its own new transaction; tags never added
             // are skipped.
             if (fragmentManager.a("two") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("three") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("four") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("five") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
             }
         }
         if (i == 1) {
@@ -117,16 +117,16 @@ public class HomeActivity extends BaseActivity {
             }
             transaction.a();
             if (fragmentManager.a("one") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("three") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("four") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("five") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
             }
         }
         if (i == 2) {
@@ -139,16 +139,16 @@ public class HomeActivity extends BaseActivity {
             }
             transaction.a();
             if (fragmentManager.a("two") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("one") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("four") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("five") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
             }
         }
         if (i == 3) {
@@ -161,16 +161,16 @@ public class HomeActivity extends BaseActivity {
             }
             transaction.a();
             if (fragmentManager.a("two") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("three") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("one") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("five") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
             }
         }
         if (i == 4) {
@@ -183,16 +183,16 @@ public class HomeActivity extends BaseActivity {
             }
             transaction.a();
             if (fragmentManager.a("two") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("three") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("four") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
             }
             if (fragmentManager.a("one") != null) {
-                d.a.b.a.a_2.a(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
             }
         }
     }
@@ -210,20 +210,20 @@ public class HomeActivity extends BaseActivity {
         // flag, so it must not change while this activity lives.
         if (AdConfig.useAdMob){
 
-            o.a(this, AdConfig.admobAppId);
+            o.a(this, AdConfig.adMobAppId);
 
             bannerAdView = new h_2(this);
 
             LinearLayout adContainer = findViewById(R.id.adView);
             bannerAdView.setAdSize(f_2.f);
-            bannerAdView.setAdUnitId(AdConfig.admobBannerId);
+            bannerAdView.setAdUnitId(AdConfig.adMobBannerId);
             adContainer.addView(bannerAdView);
             // Both ads start loading here so the interstitial may already be loaded by the time
             // the user exits.
             bannerAdView.a(new e_2(new e_2.a_2()));
 
             interstitialAd = new l(this);
-            interstitialAd.a(AdConfig.admobInterstitialId);
+            interstitialAd.a(AdConfig.adMobInterstitialId);
             interstitialAd.a(new e_2(new e_2.a_2()));
 
             // m() calls finishAffinity, so closing the interstitial shown on exit also ends the
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity {
 
             fbInterstitialAd.loadAd();
 
-            fbBannerAd = new AdView(this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
+            fbBannerAd = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
 
             LinearLayout adContainer = findViewById(R.id.adView);
             adContainer.addView(fbBannerAd);
@@ -269,7 +269,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         context2 = this;
-        this.progressDialog = d0.a(this);
+        this.progressDialog = ProgressHelper.create(this);
         this.appUtils = new ApiClient();
         this.sessionManager2 = new SessionManager(context2);
         this.rootLayout = (RelativeLayout) findViewById(R.id.rlRoot);
@@ -308,7 +308,7 @@ public class HomeActivity extends BaseActivity {
         hashMap.put("post_id", postId);
         new ApiRequest(this.context2, "https://appserver.example/spokenenglish/mobileapp/getSinglePost", hashMap, new ResponseCallback() {
             @Override
-            public void onError(String str) {
+            public void onFailure(String str) {
                 progressDialog.dismiss();
                 appUtils.showMessage(rootLayout, str);
             }

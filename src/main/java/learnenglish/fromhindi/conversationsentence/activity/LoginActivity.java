@@ -14,15 +14,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks.LoginCallback;
-import app.util.ApiClient;
-import app.util.ApiRequest;
-import app.util.SessionManager;
+import app.utils.ApiClient;
+import app.utils.ApiRequest;
+import app.utils.SessionManager;
 
 import b.b.k.j;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 import d.e.b.d.k.d_2;
 import d.e.b.d.k.h_2;
 
@@ -65,7 +65,7 @@ public class LoginActivity extends j {
         l().a("Login");
         l().c(true);
         this.context = this;
-        this.progressDialog = d0.a(this);
+        this.progressDialog = ProgressHelper.create(this);
         this.appUtils = new ApiClient();
         this.rootLayout = (RelativeLayout) findViewById(R.id.rlRoot);
         this.sessionManager = new SessionManager(this.context);
@@ -100,7 +100,7 @@ public class LoginActivity extends j {
                     // Fields are checked mobile first, then password. Only the first failing field
                     // gets the error and focus, and a sent request returns early without moving
                     // focus.
-                    HashMap<String, String> params = d.a.b.a.a_2.a(progressDialog);
+                    HashMap<String, String> params = app.utils.RequestUtils.createParams(progressDialog);
                     params.put("mobile_no", mobileNumber);
                     params.put("password", password);
                     params.put("tokenid", fcmToken);
@@ -150,7 +150,7 @@ public class LoginActivity extends j {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            NavigationUtils.onHomeSelected();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -23,10 +23,10 @@ import b.b.k.j;
 
 import com.google.android.material.tabs.TabLayout;
 
-import shared.util.common.helper.RequestUtils;
+import app.utils.RequestUtils;
 
-import app.learning.english.model.Question;
-import app.learning.english.model.QuestionSection;
+import app.models.Question;
+import app.models.QuestionSection;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class MockActivity extends j {
             QuestionSection section = sectionList.get(i);
 
             TabLayout.Tab tab = tabLayout.c();
-            tab.a(section.sectionName);
+            tab.a(section.name);
             tabLayout.a(tab, tabLayout.c.isEmpty());
         }
 
@@ -147,7 +147,7 @@ public class MockActivity extends j {
         // here.
         if (!currentQuestion.image.equals("")) {
 
-            RequestUtils.loadImage(RequestUtils.builderOf("http://media.example/files/"), currentQuestion.image, questionImage);
+            RequestUtils.loadImage(RequestUtils.newBuilder("http://media.example/files/"), currentQuestion.image, questionImage);
 
             questionImage.setVisibility(View.VISIBLE);
 
@@ -237,7 +237,7 @@ public class MockActivity extends j {
 
                         if (!currentQuestion.image.equals("")) {
 
-                            RequestUtils.loadImage(RequestUtils.builderOf("http://media.example/files/"), currentQuestion.image, questionImage);
+                            RequestUtils.loadImage(RequestUtils.newBuilder("http://media.example/files/"), currentQuestion.image, questionImage);
 
                             questionImage.setVisibility(View.VISIBLE);
 
@@ -324,17 +324,17 @@ public class MockActivity extends j {
                 // answer status: 0 = skipped, 1 = correct, 2 = wrong
                 if (checkedId == -1) {
                     currentQuestion = currentQuestions.get(questionIndex);
-                    currentQuestion.answerStatus = 0;
+                    currentQuestion.status = 0;
                     currentQuestion.checkedOptionId = -1;
                     currentQuestion.userAnswer = 0;
-                } else if (optionIdToNumber(MockActivity.this, checkedId) == Integer.parseInt(currentQuestion.correctAnswer)) {
+                } else if (optionIdToNumber(MockActivity.this, checkedId) == Integer.parseInt(currentQuestion.answer)) {
                     currentQuestion = currentQuestions.get(questionIndex);
-                    currentQuestion.answerStatus = 1;
+                    currentQuestion.status = 1;
                     currentQuestion.checkedOptionId = checkedId;
                     currentQuestion.userAnswer = optionIdToNumber(MockActivity.this, checkedId);
                 } else {
                     currentQuestion = currentQuestions.get(questionIndex);
-                    currentQuestion.answerStatus = 2;
+                    currentQuestion.status = 2;
                     currentQuestion.checkedOptionId = checkedId;
                     currentQuestion.userAnswer = optionIdToNumber(MockActivity.this, checkedId);
                 }
@@ -373,7 +373,7 @@ public class MockActivity extends j {
 
                 if (!currentQuestion.image.equals("")) {
 
-                    RequestUtils.loadImage(RequestUtils.builderOf("http://media.example/files/"), currentQuestion.image, questionImage);
+                    RequestUtils.loadImage(RequestUtils.newBuilder("http://media.example/files/"), currentQuestion.image, questionImage);
 
                     questionImage.setVisibility(View.VISIBLE);
 
@@ -456,7 +456,7 @@ public class MockActivity extends j {
 
                 if (!currentQuestion.image.equals("")) {
 
-                    RequestUtils.loadImage(RequestUtils.builderOf("http://media.example/files/"), currentQuestion.image, questionImage);
+                    RequestUtils.loadImage(RequestUtils.newBuilder("http://media.example/files/"), currentQuestion.image, questionImage);
 
                     questionImage.setVisibility(View.VISIBLE);
 
@@ -530,7 +530,7 @@ public class MockActivity extends j {
                 // number of questions in all sections before the selected one
                 for (int i = prevIndex - 1; i >= 0; i--) {
                     QuestionSection section = sectionList.get(i);
-                    actualIndex += section.totalQuestions;
+                    actualIndex += section.questionCount;
                 }
 
                 ExamReviewFragment examReviewFragment = ExamReviewFragment.newInstance(actualIndex, questionCount, currentQuestions, "1");
@@ -595,16 +595,16 @@ public class MockActivity extends j {
 
             for (Question question : activity.currentQuestions) {
 
-                if (question.answerStatus == 0) activity.skipCount += 1;
-                if (question.answerStatus == 1) activity.correctCount += 1;
-                if (question.answerStatus == 2) activity.wrongCount += 1;
+                if (question.status == 0) activity.skipCount += 1;
+                if (question.status == 1) activity.correctCount += 1;
+                if (question.status == 2) activity.wrongCount += 1;
 
             }
 
             // The first section gets no leading comma. Every later one is preceded by ",".
             if (i == 0) {
 
-                activity.sectionNames = activity.sectionNames + section.sectionName;
+                activity.sectionNames = activity.sectionNames + section.name;
 
                 activity.skipSeconds = RequestUtils.appendValue(activity.skipCount, new StringBuilder().append(activity.skipSeconds));
                 activity.correctSeconds = RequestUtils.appendValue(activity.correctCount, new StringBuilder().append(activity.correctSeconds));
@@ -614,7 +614,7 @@ public class MockActivity extends j {
 
             } else {
 
-                activity.sectionNames = activity.sectionNames + "," + section.sectionName;
+                activity.sectionNames = activity.sectionNames + "," + section.name;
 
                 activity.skipSeconds = RequestUtils.appendValue(activity.skipCount, new StringBuilder().append(activity.skipSeconds).append(","));
                 activity.correctSeconds = RequestUtils.appendValue(activity.correctCount, new StringBuilder().append(activity.correctSeconds).append(","));
@@ -643,7 +643,7 @@ public class MockActivity extends j {
 
                 // If a put fails, the object is still added, with whichever keys were set.
                 try {
-                    jsonQuestion.put("question_id", question.questionId);
+                    jsonQuestion.put("question_id", question.id);
                     jsonQuestion.put("user_answer", question.userAnswer);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -19,11 +19,11 @@ import com.facebook.ads.AdView;
 import d.e.b.a.i.b.o;
 import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import app.adapters.CategoryAdapter2;
-import app.core.common.models.Category;
-import app.core.common.utils.AdConfig;
+import app.models.Category;
+import app.utils.AdConfig;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class MockCategoryActivity extends j {
 
             mAdView = new h_2(this);
             mAdView.setAdSize(f_2.f);
-            mAdView.setAdUnitId(AdConfig.adMobBannerUnitId);
+            mAdView.setAdUnitId(AdConfig.adMobBannerId);
             adContainer.addView(mAdView);
 
             d.e.b.d.a.j mAdView = this.mAdView;
@@ -71,13 +71,13 @@ public class MockCategoryActivity extends j {
             mAdView.a(new d.e.b.d.a.e_2(builder));
         } else {
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
-            adView = new AdView(this, AdConfig.audienceBannerPlacementId, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
         }
 
         context = this;
-        progressDialog = d0.a(this);
+        progressDialog = ProgressHelper.create(this);
 
         categoryList = new ArrayList<>();
         errorTextView = findViewById(R.id.errorTextView);
@@ -119,7 +119,7 @@ public class MockCategoryActivity extends j {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            NavigationUtils.onHomeSelected();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -24,13 +24,13 @@ import d.e.b.d.a.c_2;
 import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
 import d.e.b.d.a.l;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import app.callbacks.MockInstructionAdListener;
 import app.callbacks.MockInstructionResponse;
-import app.core.common.models.QuestionSection;
-import app.core.common.utils.AdConfig;
-import app.core.common.utils.ApiRequest;
+import app.models.QuestionSection;
+import app.utils.AdConfig;
+import app.utils.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class MockInstructionActivity extends j {
 
             mAdView = new h_2(this);
             mAdView.setAdSize(f_2.f);
-            mAdView.setAdUnitId(AdConfig.adMobBannerUnitId);
+            mAdView.setAdUnitId(AdConfig.adMobBannerId);
             adContainer.addView(mAdView);
 
             d.e.b.d.a.j mAdView = this.mAdView;
@@ -81,7 +81,7 @@ public class MockInstructionActivity extends j {
             mAdView.a(new d.e.b.d.a.e_2(builder));
 
             adMobInterstitial = new l(this);
-            adMobInterstitial.a(AdConfig.adMobInterstitialUnitId);
+            adMobInterstitial.a(AdConfig.adMobInterstitialId);
 
             l adMobInterstitial = this.adMobInterstitial;
             d.e.b.d.a.e_2.a_2 builder2 = new d.e.b.d.a.e_2.a_2();
@@ -121,14 +121,14 @@ public class MockInstructionActivity extends j {
                 }
             });
         } else {
-            audienceInterstitial = new InterstitialAd(this, AdConfig.audienceInterstitialPlacementId);
+            audienceInterstitial = new InterstitialAd(this, AdConfig.fbInterstitialId);
             audienceInterstitial.buildLoadAdConfig()
                     .withAdListener(new MockInstructionAdListener(MockInstructionActivity.this))
                     .build();
             audienceInterstitial.loadAd();
 
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
-            audienceAdView = new AdView(this, AdConfig.audienceBannerPlacementId, AdSize.BANNER_HEIGHT_50);
+            audienceAdView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
             adContainer.addView(audienceAdView);
             audienceAdView.loadAd();
         }
@@ -139,7 +139,7 @@ public class MockInstructionActivity extends j {
         l().c(true);
 
         context = this;
-        progressDialog = d0.a(this);
+        progressDialog = ProgressHelper.create(this);
 
         errorTextView = findViewById(R.id.errorTextView);
         examNameView = findViewById(R.id.txtExamName);
@@ -149,7 +149,7 @@ public class MockInstructionActivity extends j {
 
         questionSections = new ArrayList<>();
 
-        HashMap<String, String> hashMap = d.a.b.a.a_2.a(progressDialog);
+        HashMap<String, String> hashMap = app.utils.RequestUtils.createParams(progressDialog);
         hashMap.put("category", getIntent().getStringExtra("category"));
         hashMap.put("status", getIntent().getStringExtra("type"));
         new ApiRequest(context, "http://content-host.example/spokenenglish/mobileapp/getMockQuestion", hashMap, new MockInstructionResponse(MockInstructionActivity.this)).execute();
@@ -206,7 +206,7 @@ public class MockInstructionActivity extends j {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            NavigationUtils.onHomeSelected();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -28,15 +28,15 @@ import d.d.a.a.d.g_2;
 import d.e.b.a.i.b.o;
 import d.e.b.d.a.c_2;
 import d.e.b.d.a.l;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import app.callbacks.MockResultPercentFormatter;
 import app.callbacks.MockResultSectionResponse;
 import app.callbacks.MockResultStatusResponse;
 import app.callbacks.MockResultAdListener;
-import app.core.common.models.QuestionSection;
-import app.core.common.utils.AdConfig;
-import app.core.common.utils.ApiRequest;
+import app.models.QuestionSection;
+import app.utils.AdConfig;
+import app.utils.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class MockResultActivity extends j {
             o.a(this, AdConfig.adMobAppId);
 
             adMobInterstitial = new l(this);
-            adMobInterstitial.a(AdConfig.adMobInterstitialUnitId);
+            adMobInterstitial.a(AdConfig.adMobInterstitialId);
 
             l adMobInterstitial = this.adMobInterstitial;
             d.e.b.d.a.e_2.a_2 builder2 = new d.e.b.d.a.e_2.a_2();
@@ -128,7 +128,7 @@ public class MockResultActivity extends j {
                 }
             });
         } else {
-            audienceInterstitial = new InterstitialAd(this, AdConfig.audienceInterstitialPlacementId);
+            audienceInterstitial = new InterstitialAd(this, AdConfig.fbInterstitialId);
             audienceInterstitial.buildLoadAdConfig()
                     .withAdListener(new MockResultAdListener(MockResultActivity.this))
                     .build();
@@ -136,7 +136,7 @@ public class MockResultActivity extends j {
         }
 
         context = this;
-        progressDialog = d0.a(this);
+        progressDialog = ProgressHelper.create(this);
 
         errorTextView = findViewById(R.id.errorTextView);
         examNameView = findViewById(R.id.txtExamName);
@@ -175,8 +175,8 @@ public class MockResultActivity extends j {
         percentage = (double) correctMarks / totalMarks * 100.0;
 
         examNameView.setText(examName);
-        examDurationView.setText(d.a.b.a.a_2.a("Duration : ").append(examDuration).toString());
-        examDateView.setText(d.a.b.a.a_2.a("Date : ").append(examDate).toString());
+        examDurationView.setText(app.utils.RequestUtils.newBuilder("Duration : ").append(examDuration).toString());
+        examDateView.setText(app.utils.RequestUtils.newBuilder("Date : ").append(examDate).toString());
         marksView.setText(String.valueOf(correctMarks) + "/" + String.valueOf(totalMarks));
         percentView.setText(String.valueOf(percentage) + "%");
         if (percentage > 33.33) {
@@ -186,14 +186,14 @@ public class MockResultActivity extends j {
         }
 
         if (getIntent().hasExtra("from")) {
-            HashMap<String, String> hashMap = d.a.b.a.a_2.a(progressDialog);
+            HashMap<String, String> hashMap = app.utils.RequestUtils.createParams(progressDialog);
             hashMap.put("report_id", getIntent().getStringExtra("report_id"));
             new ApiRequest(context, "http://content-host.example/spokenenglish/mobileapp/getExamSolution", hashMap, new MockResultSectionResponse(MockResultActivity.this)).execute();
             findViewById(R.id.nsvResult).setVisibility(View.VISIBLE);
             viewSolutionButton.setVisibility(View.VISIBLE);
             populateChart();
         } else {
-            HashMap<String, String> hashMap = d.a.b.a.a_2.a(progressDialog);
+            HashMap<String, String> hashMap = app.utils.RequestUtils.createParams(progressDialog);
             android.content.SharedPreferences sharedPreferences = context.getSharedPreferences("Shared", 0);
             android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.apply();
@@ -251,7 +251,7 @@ public class MockResultActivity extends j {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            NavigationUtils.onHomeSelected();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -22,11 +22,11 @@ import d.e.b.d.a.c_2;
 import d.e.b.d.a.e_2;
 import d.e.b.d.a.l;
 
-import app.english.lessons.models.Question;
-import app.english.lessons.models.QuestionSection;
-import app.english.lessons.utils.AdConfig;
+import app.models.Question;
+import app.models.QuestionSection;
+import app.utils.AdConfig;
 
-import shared.support.request.util.RequestUtils;
+import app.utils.RequestUtils;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class MockSolutionActivity extends AppCompatActivity {
         } else {
             // Facebook Audience Network Ads
             facebookInterstitial = new InterstitialAd(this,
-                    AdConfig.facebookInterstitialId);
+                    AdConfig.fbInterstitialId);
             // The listener is given this activity. onBackPressed does not finish after calling
             // show(), so any close after the ad on this path has to come from outside
             // onBackPressed.
@@ -272,11 +272,11 @@ public class MockSolutionActivity extends AppCompatActivity {
 
         currentQuestion = questionList.get(index);
 
-        questionText.setText(currentQuestion.question);
+        questionText.setText(currentQuestion.text);
         // An empty image name hides the image view; otherwise the image is loaded under the fixed
         // base URL.
         if (!currentQuestion.image.equals("")) {
-            RequestUtils.loadImage(RequestUtils.buildUrl("https://learning-portal.example/spokenenglish/"),
+            RequestUtils.loadImage(RequestUtils.newBuilder("https://learning-portal.example/spokenenglish/"),
                     currentQuestion.image, questionImage);
             questionImage.setVisibility(View.VISIBLE);
         } else {
@@ -316,7 +316,7 @@ public class MockSolutionActivity extends AppCompatActivity {
 
         // Both values are compared as strings, so answer must be exactly "1" to "4" to match. "0"
         // means nothing was attempted, and then only the correct option is marked.
-        String attemptedOption = String.valueOf(currentQuestion.attemptedOption);
+        String attemptedOption = String.valueOf(currentQuestion.userAnswer);
         String correctOption = currentQuestion.answer;
         if (!attemptedOption.equals("0")) {
             // A correct attempt gets the correct icon and returns. A wrong one gets the wrong icon

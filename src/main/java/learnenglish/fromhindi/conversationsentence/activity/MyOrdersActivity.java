@@ -20,8 +20,8 @@ import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
 import d.e.b.d.a.j;
 
-import app.english.lessons.utils.AdConfig;
-import app.english.lessons.utils.SessionManager;
+import app.utils.AdConfig;
+import app.utils.SessionManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -88,7 +88,7 @@ public class MyOrdersActivity extends AppCompatActivity {
         ordersLayout = (RelativeLayout) findViewById(R.id.rlOrders);
 
         // The session must hold "type"; any value other than "0" shows the dates.
-        if (sessionManager.getSession().get("type").equals("0")) {
+        if (sessionManager.getUserDetails().get("type").equals("0")) {
             noOrdersView.setVisibility(View.VISIBLE);
         } else {
             ordersLayout.setVisibility(View.VISIBLE);
@@ -100,10 +100,10 @@ public class MyOrdersActivity extends AppCompatActivity {
             // Both dates share one try. If the start date fails to parse, the end date is not set
             // either and both views keep their layout text.
             try {
-                Date startDate = inputSdf.parse(sessionManager.getSession().get("start_date"));
+                Date startDate = inputSdf.parse(sessionManager.getUserDetails().get("start_date"));
                 startDateView.setText(outputSdf.format(startDate));
 
-                Date endDate = inputSdf.parse(sessionManager.getSession().get("end_date"));
+                Date endDate = inputSdf.parse(sessionManager.getUserDetails().get("end_date"));
                 endDateView.setText(outputSdf.format(endDate));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -114,7 +114,7 @@ public class MyOrdersActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home)
-            NavigationUtils.goBack();
+            onBackPressed();
         return super.onOptionsItemSelected(item);
     }
 

@@ -11,17 +11,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import shared.support.request.util.RequestUtils;
+import app.utils.RequestUtils;
 
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 import d.f.a.c_2;
 import d.f.a.d_2;
 
 import app.callbacks.PaymentCallback;
 import app.callbacks.PaymentParamsResponse;
 
-import app.english.lessons.utils.ApiRequest;
-import app.english.lessons.utils.SessionManager;
+import app.utils.ApiRequest;
+import app.utils.SessionManager;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public class PaymentActivity extends AppCompatActivity {
 
         context = PaymentActivity.this;
         sessionManager = new SessionManager(PaymentActivity.this);
-        progressDialog = d0.a(context);
+        progressDialog = ProgressHelper.create(context);
 
         errorView = (AppCompatTextView) findViewById(R.id.errorTextView);
         rootLayout = (RelativeLayout) findViewById(R.id.rlRoot);
@@ -65,9 +65,9 @@ public class PaymentActivity extends AppCompatActivity {
                 // The user id, mobile and email come from the session; a missing session key puts
                 // a null value in the map.
                 HashMap<String, String> params = RequestUtils.createParams(progressDialog);
-                params.put("userid", sessionManager.getSession().get("userid"));
-                params.put("usermobile", sessionManager.getSession().get("mobile"));
-                params.put("useremail", sessionManager.getSession().get("email"));
+                params.put("userid", sessionManager.getUserDetails().get("userid"));
+                params.put("usermobile", sessionManager.getUserDetails().get("mobile"));
+                params.put("useremail", sessionManager.getUserDetails().get("email"));
 
                 new ApiRequest(context, "https://learning-portal.example/spokenenglish/mobileapp/getParams", params,
                         new PaymentParamsResponse(PaymentActivity.this)).execute();
@@ -78,7 +78,7 @@ public class PaymentActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home)
-            NavigationUtils.goBack();
+            onBackPressed();
         return super.onOptionsItemSelected(item);
     }
 

@@ -17,21 +17,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import shared.support.request.util.RequestUtils;
+import app.utils.RequestUtils;
 import d.e.b.a.i.b.o;
 import d.e.b.d.a.e_2;
 import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
 import d.e.b.d.a.j;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import app.callbacks.PostRefreshRunnable;
 import app.adapters.PostAdapter;
 
-import app.english.lessons.models.Post;
-import app.english.lessons.utils.AdConfig;
-import app.english.lessons.utils.ApiRequest;
-import app.english.lessons.utils.ResponseCallback;
+import app.models.Post;
+import app.utils.AdConfig;
+import app.utils.ApiRequest;
+import app.utils.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class PostActivity extends AppCompatActivity {
         }
 
         context = this;
-        progressDialog = d0.a(this);
+        progressDialog = ProgressHelper.create(this);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
 
@@ -130,7 +130,7 @@ public class PostActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home)
-            NavigationUtils.goBack();
+            onBackPressed();
         return super.onOptionsItemSelected(item);
     }
 

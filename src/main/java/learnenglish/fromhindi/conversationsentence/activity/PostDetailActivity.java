@@ -20,13 +20,13 @@ import b.b.k.j;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import shared.util.request.helpers.RequestUtils;
+import app.utils.RequestUtils;
 import d.e.b.a.i.b.o;
 import d.e.b.d.a.e_2;
 import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
 
-import app.learn.english.utils.AdConfig;
+import app.utils.AdConfig;
 
 import learnenglish.fromhindi.conversationsentence.R;
 
@@ -86,9 +86,9 @@ public class PostDetailActivity extends j {
         titleText.setText(title);
 
         // Each non-empty description gets its own banner: AdMob when enabled, otherwise Facebook
-        if (AdConfig.ADMOB_ENABLED) {
+        if (AdConfig.useAdMob) {
             o.a(PostDetailActivity.this,
-                    AdConfig.ADMOB_APP_ID);
+                    AdConfig.adMobAppId);
             // An empty description leaves its WebView unloaded and its ad container empty, so no
             // banner sits under missing text.
             if (!description1.isEmpty()) {
@@ -97,7 +97,7 @@ public class PostDetailActivity extends j {
                 description1View.loadDataWithBaseURL(null, description1, "text/html", "utf-8", null);
                 publisherAdView1 = new h_2(PostDetailActivity.this);
                 publisherAdView1.setAdSize(f_2.f);
-                publisherAdView1.setAdUnitId(AdConfig.ADMOB_BANNER_ID);
+                publisherAdView1.setAdUnitId(AdConfig.adMobBannerId);
                 ((LinearLayout) findViewById(R.id.adView)).addView(publisherAdView1);
                 publisherAdView1.a(new e_2(new e_2.a_2()));
             }
@@ -105,7 +105,7 @@ public class PostDetailActivity extends j {
                 description2View.loadDataWithBaseURL(null, description2, "text/html", "utf-8", null);
                 publisherAdView2 = new h_2(PostDetailActivity.this);
                 publisherAdView2.setAdSize(f_2.f);
-                publisherAdView2.setAdUnitId(AdConfig.ADMOB_BANNER_ID);
+                publisherAdView2.setAdUnitId(AdConfig.adMobBannerId);
                 ((LinearLayout) findViewById(R.id.adView_2)).addView(publisherAdView2);
                 publisherAdView2.a(new e_2(new e_2.a_2()));
             }
@@ -113,7 +113,7 @@ public class PostDetailActivity extends j {
                 description3View.loadDataWithBaseURL(null, description3, "text/html", "utf-8", null);
                 publisherAdView3 = new h_2(PostDetailActivity.this);
                 publisherAdView3.setAdSize(f_2.f);
-                publisherAdView3.setAdUnitId(AdConfig.ADMOB_BANNER_ID);
+                publisherAdView3.setAdUnitId(AdConfig.adMobBannerId);
                 ((LinearLayout) findViewById(R.id.adView_3)).addView(publisherAdView3);
                 publisherAdView3.a(new e_2(new e_2.a_2()));
             }
@@ -122,21 +122,21 @@ public class PostDetailActivity extends j {
             // follow description order.
             if (!description1.isEmpty()) {
                 description1View.loadDataWithBaseURL(null, description1, "text/html", "utf-8", null);
-                fbAdView1 = new AdView(PostDetailActivity.this, AdConfig.FACEBOOK_BANNER_ID,
+                fbAdView1 = new AdView(PostDetailActivity.this, AdConfig.facebookBannerId,
                         AdSize.BANNER_HEIGHT_50);
                 ((LinearLayout) findViewById(R.id.adView)).addView(fbAdView1);
                 fbAdView1.loadAd();
             }
             if (!description2.isEmpty()) {
                 description2View.loadDataWithBaseURL(null, description2, "text/html", "utf-8", null);
-                fbAdView2 = new AdView(PostDetailActivity.this, AdConfig.FACEBOOK_BANNER_ID,
+                fbAdView2 = new AdView(PostDetailActivity.this, AdConfig.facebookBannerId,
                         AdSize.BANNER_HEIGHT_50);
                 ((LinearLayout) findViewById(R.id.adView_2)).addView(fbAdView2);
                 fbAdView2.loadAd();
             }
             if (!description3.isEmpty()) {
                 description3View.loadDataWithBaseURL(null, description3, "text/html", "utf-8", null);
-                fbAdView3 = new AdView(PostDetailActivity.this, AdConfig.FACEBOOK_BANNER_ID,
+                fbAdView3 = new AdView(PostDetailActivity.this, AdConfig.facebookBannerId,
                         AdSize.BANNER_HEIGHT_50);
                 ((LinearLayout) findViewById(R.id.adView_3)).addView(fbAdView3);
                 fbAdView3.loadAd();
@@ -149,7 +149,7 @@ public class PostDetailActivity extends j {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The PDF address is the spokenenglish base path with the name appended as given,
                 // e.g. "lesson1.pdf" becomes the last path segment.
-                intent.setDataAndType(Uri.parse(RequestUtils.urlBuilder("http://api-host.example/spokenenglish/").append(pdfName)
+                intent.setDataAndType(Uri.parse(RequestUtils.newBuilder("http://api-host.example/spokenenglish/").append(pdfName)
                         .toString()), "application/pdf");
                 try {
                     startActivity(intent);
@@ -166,7 +166,7 @@ public class PostDetailActivity extends j {
         // Home is handled here but still passed to super, so the return value is always whatever
         // super reports.
         if (item.getItemId() == android.R.id.home) {
-            NavigationUtils.navigateBack();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

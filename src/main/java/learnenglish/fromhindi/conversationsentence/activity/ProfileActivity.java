@@ -16,15 +16,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import shared.util.request.helpers.RequestUtils;
-import d.e.b.d.g.a.d0;
+import app.utils.RequestUtils;
+import app.dialogs.ProgressHelper;
 
 import app.callbacks.ProfileTabCallback;
 import app.callbacks.ProfileTitleOffsetListener;
 import app.adapters.ScreenPagerAdapter;
-import app.learn.english.utils.ApiClient;
-import app.learn.english.utils.ApiRequest;
-import app.learn.english.utils.SessionManager;
+import app.utils.ApiClient;
+import app.utils.ApiRequest;
+import app.utils.SessionManager;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public class ProfileActivity extends j {
         }
 
         context = this;
-        progressDialog = d0.a(this);
+        progressDialog = ProgressHelper.create(this);
         coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinator);
         userHelper = new ApiClient();
         sessionManager = new SessionManager(context);
@@ -90,7 +90,7 @@ public class ProfileActivity extends j {
         ScreenPagerAdapter adapter = new ScreenPagerAdapter(i());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        HashMap<String,String> requestUrlParams = RequestUtils.baseParams(progressDialog);
+        HashMap<String,String> requestUrlParams = RequestUtils.createParams(progressDialog);
         // Put after baseParams, so this userid replaces any value already stored under the same
         // key.
         requestUrlParams.put("userid", userId);
@@ -105,7 +105,7 @@ public class ProfileActivity extends j {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            NavigationUtils.navigateBack();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

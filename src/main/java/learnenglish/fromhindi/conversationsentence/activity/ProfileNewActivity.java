@@ -14,14 +14,14 @@ import b.b.k.j;
 
 import com.google.android.material.tabs.TabLayout;
 
-import shared.util.request.helpers.RequestUtils;
-import d.e.b.d.g.a.d0;
+import app.utils.RequestUtils;
+import app.dialogs.ProgressHelper;
 
 import app.callbacks.ProfileNewTabCallback;
 import app.adapters.ScreenPagerAdapter;
-import app.learn.english.utils.ApiClient;
-import app.learn.english.utils.ApiRequest;
-import app.learn.english.utils.SessionManager;
+import app.utils.ApiClient;
+import app.utils.ApiRequest;
+import app.utils.SessionManager;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public class ProfileNewActivity extends j {
         l().c(true);
 
         context = this;
-        progressDialog = d0.a(this);
+        progressDialog = ProgressHelper.create(this);
         rootLayout = (RelativeLayout)findViewById(R.id.rlRoot);
         userHelper = new ApiClient();
         sessionManager = new SessionManager(context);
@@ -80,7 +80,7 @@ public class ProfileNewActivity extends j {
         ScreenPagerAdapter adapter = new ScreenPagerAdapter(i());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        HashMap<String,String> requestUrlParams = RequestUtils.baseParams(progressDialog);
+        HashMap<String,String> requestUrlParams = RequestUtils.createParams(progressDialog);
         // Overrides any userid already present in the base params.
         requestUrlParams.put("userid", userId);
         // Same endpoint as ProfileActivity, but the response goes to ProfileNewTabCallback, which
@@ -94,7 +94,7 @@ public class ProfileNewActivity extends j {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            NavigationUtils.navigateBack();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

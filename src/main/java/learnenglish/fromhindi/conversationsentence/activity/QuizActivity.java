@@ -20,9 +20,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.callbacks.QuizCountDownTimer;
 import app.fragment.QuizReviewFragment;
-import app.model.Question;
+import app.models.Question;
 
-import common.support.RequestUtils;
+import app.utils.RequestUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -133,12 +133,12 @@ public class QuizActivity extends AppCompatActivity {
         this.questions = (ArrayList) getIntent().getSerializableExtra("questions");
         this.totalQuestions = this.questions.size();
         this.currentQuestion = (Question) this.questions.get(0);
-        this.questionText.setText(this.currentQuestion.question);
+        this.questionText.setText(this.currentQuestion.text);
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. An empty string for the image or an
         // option hides that view, and the option text is also cleared. The same block repeats in
         // the Next and Previous handlers, so keep all three in step.
-        if (!this.currentQuestion.imageUrl.equals("")) {
-            RequestUtils.loadImage(RequestUtils.buildUrl("http://content.example/spokenenglish/"), this.currentQuestion.imageUrl, this.questionImage);
+        if (!this.currentQuestion.image.equals("")) {
+            RequestUtils.loadImage(RequestUtils.newBuilder("http://content.example/spokenenglish/"), this.currentQuestion.image, this.questionImage);
             this.questionImage.setVisibility(0);
         } else {
             this.questionImage.setVisibility(8);
@@ -184,8 +184,8 @@ public class QuizActivity extends AppCompatActivity {
                 if (i == -1) {
                     QuizActivity.this.currentQuestion = (Question) QuizActivity.this.questions.get(QuizActivity.this.currentIndex);
                     QuizActivity.this.currentQuestion.status = 0;
-                    QuizActivity.this.currentQuestion.selectedId = -1;
-                    QuizActivity.this.currentQuestion.selectedOption = 0;
+                    QuizActivity.this.currentQuestion.checkedOptionId = -1;
+                    QuizActivity.this.currentQuestion.userAnswer = 0;
                     return;
                 }
                 int optionNumber = QuizActivity.getOptionNumber(QuizActivity.this, i);
@@ -200,8 +200,8 @@ public class QuizActivity extends AppCompatActivity {
                 }
                 // selectedId holds the radio button id, so check() can restore it later.
                 // selectedOption holds the 1-based number that is sent as the user's answer.
-                QuizActivity.this.currentQuestion.selectedId = i;
-                QuizActivity.this.currentQuestion.selectedOption = optionNumber;
+                QuizActivity.this.currentQuestion.checkedOptionId = i;
+                QuizActivity.this.currentQuestion.userAnswer = optionNumber;
             }
         });
         this.nextButton.setOnClickListener(new View.OnClickListener() {
@@ -222,9 +222,9 @@ public class QuizActivity extends AppCompatActivity {
                 // question at currentIndex.
                 QuizActivity.this.currentIndex = nextIndex;
                 QuizActivity.this.currentQuestion = (Question) QuizActivity.this.questions.get(QuizActivity.this.currentIndex);
-                QuizActivity.this.questionText.setText(QuizActivity.this.currentQuestion.question);
-                if (!QuizActivity.this.currentQuestion.imageUrl.equals("")) {
-                    RequestUtils.loadImage(RequestUtils.buildUrl("http://content.example/spokenenglish/"), QuizActivity.this.currentQuestion.imageUrl, QuizActivity.this.questionImage);
+                QuizActivity.this.questionText.setText(QuizActivity.this.currentQuestion.text);
+                if (!QuizActivity.this.currentQuestion.image.equals("")) {
+                    RequestUtils.loadImage(RequestUtils.newBuilder("http://content.example/spokenenglish/"), QuizActivity.this.currentQuestion.image, QuizActivity.this.questionImage);
                     QuizActivity.this.questionImage.setVisibility(0);
                 } else {
                     QuizActivity.this.questionImage.setVisibility(8);
@@ -259,12 +259,12 @@ public class QuizActivity extends AppCompatActivity {
                 }
                 // A stored -1 means this question was left unanswered, so any check carried over
                 // from the last question is cleared.
-                if (QuizActivity.this.currentQuestion.selectedId == -1) {
+                if (QuizActivity.this.currentQuestion.checkedOptionId == -1) {
                     RadioGroup group = QuizActivity.this.optionsGroup;
                     group.clearCheck();
                     return;
                 }
-                QuizActivity.this.optionsGroup.check(QuizActivity.this.currentQuestion.selectedId);
+                QuizActivity.this.optionsGroup.check(QuizActivity.this.currentQuestion.checkedOptionId);
             }
         });
         this.previousButton.setOnClickListener(new View.OnClickListener() {
@@ -283,9 +283,9 @@ public class QuizActivity extends AppCompatActivity {
                 // the listener updates the question now on screen.
                 QuizActivity.this.currentIndex = previousIndex;
                 QuizActivity.this.currentQuestion = (Question) QuizActivity.this.questions.get(QuizActivity.this.currentIndex);
-                QuizActivity.this.questionText.setText(QuizActivity.this.currentQuestion.question);
-                if (!QuizActivity.this.currentQuestion.imageUrl.equals("")) {
-                    RequestUtils.loadImage(RequestUtils.buildUrl("http://content.example/spokenenglish/"), QuizActivity.this.currentQuestion.imageUrl, QuizActivity.this.questionImage);
+                QuizActivity.this.questionText.setText(QuizActivity.this.currentQuestion.text);
+                if (!QuizActivity.this.currentQuestion.image.equals("")) {
+                    RequestUtils.loadImage(RequestUtils.newBuilder("http://content.example/spokenenglish/"), QuizActivity.this.currentQuestion.image, QuizActivity.this.questionImage);
                     QuizActivity.this.questionImage.setVisibility(0);
                 } else {
                     QuizActivity.this.questionImage.setVisibility(8);
@@ -318,12 +318,12 @@ public class QuizActivity extends AppCompatActivity {
                     QuizActivity.this.option4Button.setText("");
                     QuizActivity.this.option4Button.setVisibility(8);
                 }
-                if (QuizActivity.this.currentQuestion.selectedId == -1) {
+                if (QuizActivity.this.currentQuestion.checkedOptionId == -1) {
                     RadioGroup group = QuizActivity.this.optionsGroup;
                     group.clearCheck();
                     return;
                 }
-                QuizActivity.this.optionsGroup.check(QuizActivity.this.currentQuestion.selectedId);
+                QuizActivity.this.optionsGroup.check(QuizActivity.this.currentQuestion.checkedOptionId);
             }
         });
         this.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -394,7 +394,7 @@ public class QuizActivity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("question_id", answeredQuestion.id);
-                jsonObject.put("user_answer", answeredQuestion.selectedOption);
+                jsonObject.put("user_answer", answeredQuestion.userAnswer);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks.QuizAdListener;
 import app.callbacks.QuizInstructionCallback;
-import app.model.Question;
+import app.models.Question;
 import app.utils.AdConfig;
 import app.utils.ApiRequest;
 
@@ -26,10 +26,10 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import common.support.RequestUtils;
+import app.utils.RequestUtils;
 
 import d.e.b.a.i.b.o;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,16 +69,16 @@ public class QuizInstructionActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_quiz_instruction);
         if (AdConfig.useAdMob) {
-            o.a(this, AdConfig.admobAppId);
+            o.a(this, AdConfig.adMobAppId);
             bannerAd = new com.google.android.gms.ads.AdView(this);
             LinearLayout adContainer = (LinearLayout)findViewById(R.id.adView);
             bannerAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            bannerAd.setAdUnitId(AdConfig.admobBannerId);
+            bannerAd.setAdUnitId(AdConfig.adMobBannerId);
             adContainer.addView(bannerAd);
             bannerAd.loadAd(new AdRequest.Builder().build());
 
             interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-            interstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
+            interstitialAd.setAdUnitId(AdConfig.adMobInterstitialId);
             interstitialAd.loadAd(new AdRequest.Builder().build());
             // Closing the AdMob interstitial is what starts the quiz on this path. The extras here
             // must match the ones built in the Start handler.
@@ -120,7 +120,7 @@ public class QuizInstructionActivity extends AppCompatActivity {
             this.fbInterstitialAd.loadAd();
 
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
-            fbBannerAd = new AdView(QuizInstructionActivity.this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
+            fbBannerAd = new AdView(QuizInstructionActivity.this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
             adContainer.addView(fbBannerAd);
             fbBannerAd.loadAd();
         }
@@ -129,7 +129,7 @@ public class QuizInstructionActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Quiz Instruction");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.context = this;
-        this.progressDialog = d0.a(this);
+        this.progressDialog = ProgressHelper.create(this);
         this.errorText = (AppCompatTextView) findViewById(R.id.errorTextView);
         this.quizNameText = (AppCompatTextView) findViewById(R.id.txtQuizName);
         this.totalQuestionsText = (AppCompatTextView) findViewById(R.id.txtTotalQuestions);
@@ -181,7 +181,7 @@ public class QuizInstructionActivity extends AppCompatActivity {
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
-            NavigationUtils.goBack();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
     }

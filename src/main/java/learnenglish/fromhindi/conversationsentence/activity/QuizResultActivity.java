@@ -20,13 +20,13 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import app.ads.AdsInitializer;
+import d.e.b.a.i.b.o;
 import app.callbacks.QuizResultAdListener;
 import app.callbacks.QuizResultCallback;
 import app.dialogs.ProgressHelper;
-import app.helpers.RequestUtils;
+import app.utils.RequestUtils;
 import app.models.Question;
-import app.utils.ApiClient;
+import app.utils.AdConfig;
 import app.utils.ApiRequest;
 
 import java.util.ArrayList;
@@ -67,12 +67,12 @@ public class QuizResultActivity extends AppCompatActivity {
         // adsEnabled picks exactly one ad network, so only one of adMobInterstitial and
         // facebookInterstitial is ever created. The solution button handler checks the same flag
         // before touching either one.
-        if (ApiClient.adsEnabled) {
+        if (AdConfig.useAdMob) {
             //Google AdMob Interstitial load
-            AdsInitializer.initialize(this, ApiClient.adPublisherId);
+            o.a(this, AdConfig.adMobAppId);
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
-            adMobInterstitial.setAdUnitId(ApiClient.adMobUnitId);
+            adMobInterstitial.setAdUnitId(AdConfig.adMobInterstitialId);
             AdRequest adRequest = new AdRequest.Builder().build();
 
             adMobInterstitial.loadAd(adRequest);
@@ -111,7 +111,7 @@ public class QuizResultActivity extends AppCompatActivity {
             });
         } else {
             //Facebook Interstitial
-            facebookInterstitial = new InterstitialAd(this, ApiClient.facebookPlacementId);
+            facebookInterstitial = new InterstitialAd(this, AdConfig.fbInterstitialId);
             // For the Facebook path, what happens after the ad is shown or closed is handled by
             // QuizResultAdListener, not by this class.
             InterstitialAdListener interstitialAdListener = new QuizResultAdListener(this);
@@ -218,7 +218,7 @@ public class QuizResultActivity extends AppCompatActivity {
         solutionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ApiClient.adsEnabled) {
+                if (AdConfig.useAdMob) {
                     if (adMobInterstitial.isLoaded()) {
                         adMobInterstitial.show();
                     }else {
@@ -247,7 +247,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
         //region Toolbar Navigation Check
         if (id == android.R.id.home) {
-            NavigationUtils.navigateUp();
+            onBackPressed();
         }
         //endregion
 

@@ -17,11 +17,11 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-import app.ads.AdsInitializer;
+import d.e.b.a.i.b.o;
 import app.callbacks.QuizSolutionAdListener;
-import app.helpers.RequestUtils;
+import app.utils.RequestUtils;
 import app.models.Question;
-import app.utils.ApiClient;
+import app.utils.AdConfig;
 
 import java.util.ArrayList;
 
@@ -56,12 +56,12 @@ public class QuizSolutionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_solution);
 
-        if (ApiClient.adsEnabled) {
+        if (AdConfig.useAdMob) {
             //Google AdMob Interstitial load
-            AdsInitializer.initialize(this, ApiClient.adPublisherId);
+            o.a(this, AdConfig.adMobAppId);
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
-            adMobInterstitial.setAdUnitId(ApiClient.adMobUnitId);
+            adMobInterstitial.setAdUnitId(AdConfig.adMobInterstitialId);
             AdRequest adRequest = new AdRequest.Builder().build();
 
             adMobInterstitial.loadAd(adRequest);
@@ -97,7 +97,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
             });
         } else {
             //Facebook Interstitial
-            facebookInterstitial = new InterstitialAd(this, ApiClient.facebookPlacementId);
+            facebookInterstitial = new InterstitialAd(this, AdConfig.fbInterstitialId);
             InterstitialAdListener interstitialAdListener = new QuizSolutionAdListener(this);
 
             facebookInterstitial.buildLoadAdConfig()
@@ -184,15 +184,15 @@ public class QuizSolutionActivity extends AppCompatActivity {
         currentQuestion = questionList.get(num);
 
         //Display Question
-        questionText.setText(currentQuestion.questionText);
+        questionText.setText(currentQuestion.text);
 
 
         //Show Image if Available, Otherwise Hide Image View
-        if (!currentQuestion.imageUrl.equals("")) {
+        if (!currentQuestion.image.equals("")) {
             // This is the server base for question images. The question's relative imageUrl is
             // passed alongside it.
             StringBuilder imagePath = new StringBuilder().append("http://quizapp.example/spokenenglish/");
-            RequestUtils.loadImage(imagePath, currentQuestion.imageUrl, questionImage);
+            RequestUtils.loadImage(imagePath, currentQuestion.image, questionImage);
             questionImage.setVisibility(View.VISIBLE);
         } else {
             questionImage.setVisibility(View.GONE);
@@ -238,8 +238,8 @@ public class QuizSolutionActivity extends AppCompatActivity {
 
         // "0" means the question was skipped. Both values are compared as strings, such as "1" to
         // "4".
-        String selectedOption=String.valueOf(currentQuestion.selectedOption);
-        String correctOption=currentQuestion.correctOption;
+        String selectedOption=String.valueOf(currentQuestion.userAnswer);
+        String correctOption=currentQuestion.answer;
 
         if(!selectedOption.equals("0")){
             switch (selectedOption) {
@@ -315,7 +315,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The activity is finished directly only when no ad is ready. After an AdMob ad is shown,
         // finish happens in onAdClosed.
-        if (ApiClient.adsEnabled) {
+        if (AdConfig.useAdMob) {
             if (adMobInterstitial.isLoaded()) {
                 adMobInterstitial.show();
             } else {

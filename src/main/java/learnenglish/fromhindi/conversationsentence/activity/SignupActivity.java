@@ -21,10 +21,10 @@ import com.google.firebase.iid.InstanceIdResult;
 
 import app.callbacks.SignupCallback;
 import app.dialogs.ProgressHelper;
-import app.helpers.RequestUtils;
+import app.utils.RequestUtils;
 import app.utils.ApiRequest;
 import app.utils.SessionManager;
-import app.utils.SubscriptionStore;
+import app.utils.ApiClient;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -56,7 +56,7 @@ public class SignupActivity extends AppCompatActivity {
     public String namePattern = "^[a-zA-Z ]+$";
     public String emailPattern = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+";
     public ProgressDialog progressDialog;
-    public SubscriptionStore subscriptionStore;
+    public ApiClient subscriptionStore;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +69,7 @@ public class SignupActivity extends AppCompatActivity {
 
         context = this;
         progressDialog = ProgressHelper.create(this);
-        subscriptionStore = new SubscriptionStore();
+        subscriptionStore = new ApiClient();
 
         //region Initialize Value
         rootLayout = (RelativeLayout) findViewById(R.id.rlRoot);
@@ -166,11 +166,11 @@ public class SignupActivity extends AppCompatActivity {
     public static boolean isOutsideValidity(SignupActivity subscription) {
         try {
             SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-            Date start_dt = myFormat.parse(subscription.preferences.getSessionData().get("start_date"));
+            Date start_dt = myFormat.parse(subscription.preferences.getUserDetails().get("start_date"));
             // Formatting and then parsing drops the time of day. Any moment on end_date still
             // counts as inside the range.
             Date current_dt = myFormat.parse(myFormat.format(new Date()));
-            Date end_dt = myFormat.parse(subscription.preferences.getSessionData().get("end_date"));
+            Date end_dt = myFormat.parse(subscription.preferences.getUserDetails().get("end_date"));
             return !(current_dt.compareTo(start_dt) >= 0 && current_dt.compareTo(end_dt) <= 0);
         } catch (ParseException e) {
             // Only ParseException is caught here. A missing date value reaches parse as null,
@@ -187,7 +187,7 @@ public class SignupActivity extends AppCompatActivity {
 
         //region Toolbar Navigation Check
         if (id == android.R.id.home) {
-            NavigationUtils.navigateUp();
+            onBackPressed();
         }
         //endregion
 

@@ -26,10 +26,11 @@ import d.e.b.d.b.a.d.h_2;
 import d.e.b.d.g.a.d0;
 import d.e.b.d.k.d_2;
 
-import app.spoken.english.utils.ApiClient;
-import app.spoken.english.utils.ApiRequest;
-import app.spoken.english.utils.ResponseCallback;
-import app.spoken.english.utils.SessionManager;
+import app.dialogs.ProgressHelper;
+import app.utils.ApiClient;
+import app.utils.ApiRequest;
+import app.utils.ResponseCallback;
+import app.utils.SessionManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,7 +74,7 @@ public class SocialLoginActivity extends j {
 		l().c(true);
 
 		context = this;
-		progressDialog = d0.a(this);
+		progressDialog = ProgressHelper.create(this);
 		resultHandler = new ApiClient();
 		rootLayout = findViewById(R.id.rlRoot);
 		sessionManager = new SessionManager(context);
@@ -253,7 +254,7 @@ public class SocialLoginActivity extends j {
 	}
 
 	public final void registerSocialUser() {
-		HashMap<String, String> params = d.a.b.a.a_2.a(progressDialog);
+		HashMap<String, String> params = app.utils.RequestUtils.createParams(progressDialog);
 		params.put("name", userName);
 		params.put("email", userEmail);
 		params.put("tokenid", tokenId);
@@ -273,7 +274,7 @@ public class SocialLoginActivity extends j {
 					String subsStartDate = object.getString("start_date");
 					String subsEndDate = object.getString("end_date");
 
-					sessionManager.createLoginSession(userId, fullName, mobileNo, email, type, subsStartDate, subsEndDate);
+					sessionManager.saveUser(userId, fullName, mobileNo, email, type, subsStartDate, subsEndDate);
 
 					Intent intent;
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import b.b.k.i_2;
 import b.b.k.j;
 
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 import d.e.d.h.d_2;
 import d.e.d.h.f_2;
 import d.e.d.h.n;
@@ -26,8 +26,8 @@ import d.e.d.h.r.s0;
 import d.e.d.h.r.w0;
 
 import app.callbacks.SplashCallback;
-import app.spoken.english.utils.ApiRequest;
-import app.spoken.english.utils.SessionManager;
+import app.utils.ApiRequest;
+import app.utils.SessionManager;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public class SplashActivity extends j {
 			}
 			StringBuilder builder = new StringBuilder().append("https://");
 			firebaseApp.a();
-			databaseUrl = d.a.b.a.a_2.a(builder, firebaseApp.c.g, "-default-rtdb.firebaseio.com");
+			databaseUrl = app.utils.RequestUtils.concat(builder, firebaseApp.c.g, "-default-rtdb.firebaseio.com");
 		}
 		f_2 database = f_2.a(firebaseApp, databaseUrl);
 		database.a();
@@ -83,7 +83,7 @@ public class SplashActivity extends j {
 		reference.a.b(new d.e.d.h.i_2(reference, registration));
 
 		context = this;
-		progressDialog = d0.a(this);
+		progressDialog = ProgressHelper.create(this);
 		sessionManager = new SessionManager(context);
 		rootLayout = findViewById(R.id.rlRoot);
 
@@ -119,7 +119,7 @@ public class SplashActivity extends j {
 	}
 
 	public static void checkAppVersion(SplashActivity activity) {
-		HashMap<String, String> params = d.a.b.a.a_2.a(activity.progressDialog);
+		HashMap<String, String> params = app.utils.RequestUtils.createParams(activity.progressDialog);
 
 		if (activity.sessionManager.isLoggedIn()) {
 			params.put("userid", (String) activity.sessionManager.getUserDetails().get("userid"));

@@ -19,11 +19,11 @@ import com.facebook.ads.AdView;
 import d.e.b.a.i.b.o;
 import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import app.adapters.CategoryAdapter3;
-import app.spoken.english.models.CategoryItem;
-import app.spoken.english.utils.AdConfig;
+import app.models.Category;
+import app.utils.AdConfig;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class VideoCategoryActivity extends j {
 	public Context context;
 	public String videoType = "0";
 
-	public ArrayList<CategoryItem> categories;
+	public ArrayList<Category> categories;
 	public CategoryAdapter3 categoryAdapter;
 	public RecyclerView.m layoutManager;
 	public AppCompatTextView errorTextView;
@@ -77,7 +77,7 @@ public class VideoCategoryActivity extends j {
 		}
 
 		context = this;
-		progressDialog = d0.a(this);
+		progressDialog = ProgressHelper.create(this);
 		categories = new ArrayList<>();
 		errorTextView = findViewById(R.id.errorTextView);
 
@@ -101,7 +101,7 @@ public class VideoCategoryActivity extends j {
 					subCat = object.getJSONArray("childs");
 				}
 
-				CategoryItem item = new CategoryItem(
+				Category item = new Category(
 						object.getString("c_id"),
 						object.getString("category"),
 						object.getString("image"),

@@ -19,13 +19,13 @@ import com.facebook.ads.AdView;
 import d.e.b.a.i.b.o;
 import d.e.b.d.a.f_2;
 import d.e.b.d.a.h_2;
-import d.e.b.d.g.a.d0;
+import app.dialogs.ProgressHelper;
 
 import app.callbacks.VideoListResponse;
 import app.adapters.VideoAdapter;
-import app.spoken.english.models.VideoItem;
-import app.spoken.english.utils.AdConfig;
-import app.spoken.english.utils.ApiRequest;
+import app.models.VideoItem;
+import app.utils.AdConfig;
+import app.utils.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class VideoListActivity extends j {
 		}
 
 		context = this;
-		progressDialog = d0.a(this);
+		progressDialog = ProgressHelper.create(this);
 		videos = new ArrayList<>();
 		errorTextView = findViewById(R.id.errorTextView);
 
@@ -95,7 +95,7 @@ public class VideoListActivity extends j {
 			videoType = "paid";
 		}
 
-		HashMap<String, String> params = d.a.b.a.a_2.a(progressDialog);
+		HashMap<String, String> params = app.utils.RequestUtils.createParams(progressDialog);
 		params.put("category", getIntent().getStringExtra("category"));
 		params.put("type", videoType);
 

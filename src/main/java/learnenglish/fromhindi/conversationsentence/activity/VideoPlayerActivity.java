@@ -43,6 +43,7 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
     public s0 player;
     public PlayerView playerView;
     public ProgressBar progressBar;
+    public boolean playWhenReady = true;
 
     /**
      * Builds a new player on every call and overwrites the field, so it must be paired with
@@ -58,7 +59,7 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
                 o.a(this), new d.e.b.b.u0.a_2.a_3(),
                 b0.a());
         playerView.setPlayer(player);
-        player.a(learnenglish.fromhindi.conversationsentence.R());
+        player.a(playWhenReady);
         player.a(player.b0(), Math.max(0, player.P()));
 
         Uri uri = Uri.parse(getIntent().getStringExtra("video_link"));
@@ -88,7 +89,7 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
         player.A = mediaSource;
         mediaSource.a(player.d_4, player.m);
         k mediaClock = player.n;
-        boolean playWhenReady = learnenglish.fromhindi.conversationsentence.R();
+        boolean playWhenReady = this.playWhenReady;
         if (mediaClock == null) {
             throw null;
         }
@@ -101,7 +102,7 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
             }
             playerCommand = 1;
         }
-        player.a(learnenglish.fromhindi.conversationsentence.R(), playerCommand);
+        player.a(playWhenReady, playerCommand);
 
         // prepare the player with the new media source
         y playerImpl = player.c;
@@ -152,7 +153,6 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
         if (player != null) {
             player.d0();
             player.b0();
-            learnenglish.fromhindi.conversationsentence.R();
 
             player.e();
             player.n.a(true);

@@ -1,0 +1,7 @@
+package app.utils;
+
+public interface ResponseCallback {
+    void onSuccess(String response);
+
+    void onFailure(String message);
+}

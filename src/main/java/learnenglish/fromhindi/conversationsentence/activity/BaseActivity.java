@@ -1,0 +1,4 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+public class BaseActivity extends b.b.k.j {
+}

@@ -1,0 +1,140 @@
+package learnenglish.fromhindi.conversationsentence.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.j;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import d.e.b.a.i.b.o;
+import d.e.b.d.a.f_2;
+import d.e.b.d.a.h_2;
+
+import app.adapters.CategoryAdapter;
+import app.models.Category;
+import app.utils.AdConfig;
+
+import java.util.ArrayList;
+
+import learnenglish.fromhindi.conversationsentence.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The children of a home category ("childs" extra), in the same grid and with the same routing as
+ * the home rows.
+ */
+public class CategoryActivity extends j {
+    public Context context;
+    public String type = "0";
+
+    public ArrayList<Category> categories;
+    public CategoryAdapter categoryAdapter;
+    public RecyclerView.LayoutManager layoutManager;
+    public RecyclerView recyclerView;
+
+    public h_2 adMobBanner;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        l().a("Category");
+        l().c(true);
+
+        if (AdConfig.useAdMob) {
+            o.a(this, AdConfig.adMobAppId);
+
+            LinearLayout adLayout = findViewById(R.id.adView);
+            adMobBanner = new h_2(this);
+            adMobBanner.setAdSize(f_2.f);
+            adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
+            adLayout.addView(adMobBanner);
+
+            d.e.b.d.a.e_2 adRequest = new d.e.b.d.a.e_2(new d.e.b.d.a.e_2.a_2());
+            adMobBanner.a(adRequest);
+        } else {
+            LinearLayout adLayout = findViewById(R.id.adView);
+            adView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+            adLayout.addView(adView);
+            adView.loadAd();
+        }
+
+        context = this;
+        categories = new ArrayList<>();
+
+        recyclerView = findViewById(R.id.rvCategory);
+        recyclerView.setNestedScrollingEnabled(false);
+        layoutManager = new GridLayoutManager(context, 3);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new b.t.d.l(context, 0));
+        recyclerView.a(new b.t.d.l(context, 1));
+
+        categoryAdapter = new CategoryAdapter(context, R.layout.custom_home_category, getIntent().getStringExtra("from_come"));
+
+        if (getIntent().hasExtra("type")) {
+            type = getIntent().getStringExtra("type");
+        }
+
+        try {
+            JSONArray array = new JSONArray(getIntent().getStringExtra("childs"));
+
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                JSONArray childs = null;
+
+                if (object.has("childs")) {
+                    childs = object.getJSONArray("childs");
+                }
+
+                Category category = new Category(object.getString("c_id"),
+                        object.getString("category"),
+                        object.getString("image"),
+                        object.getString("parent"),
+                        object.getString("menu"),
+                        childs);
+                categories.add(category);
+            }
+
+            if (categories.size() > 0) {
+                categoryAdapter.items = categories;
+                categoryAdapter.extraType = type;
+                recyclerView.setAdapter(categoryAdapter);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+
+        super.onDestroy();
+    }
+}

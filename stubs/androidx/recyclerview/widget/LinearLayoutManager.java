@@ -1,0 +1,9 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: one item per row.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.m {
+    public LinearLayoutManager(Context context) {
+    }
+}

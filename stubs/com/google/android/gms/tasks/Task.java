@@ -1,0 +1,60 @@
+// Stand-in for gms Tasks' Task: holds a result or an exception; listeners hear of it once it is complete.
+package com.google.android.gms.tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Task<TResult> {
+    public boolean complete;
+    public TResult result;
+    public Exception exception;
+    public final List<Runnable> pending = new ArrayList<>();
+
+    public boolean isSuccessful() {
+        return complete && exception == null;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    public TResult getResult() {
+        return result;
+    }
+
+    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
+        whenComplete(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(Task.this);
+            }
+        });
+        return this;
+    }
+
+    public void setResult(TResult result) {
+        this.result = result;
+        finish();
+    }
+
+    public void setException(Exception exception) {
+        this.exception = exception;
+        finish();
+    }
+
+    protected void whenComplete(Runnable runnable) {
+        if (complete) {
+            runnable.run();
+        } else {
+            pending.add(runnable);
+        }
+    }
+
+    private void finish() {
+        complete = true;
+        for (Runnable runnable : new ArrayList<>(pending)) {
+            runnable.run();
+        }
+        pending.clear();
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for com.google.android.material.appbar.AppBarLayout: a vertical LinearLayout that
+// does not collapse; a(d_2) adds an offset listener, told offset 0 at the first layout.
+package com.google.android.material.appbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+public class AppBarLayout extends LinearLayout {
+    private final ArrayList<d_2> listeners = new ArrayList<>();
+    private boolean laidOut;
+
+    public AppBarLayout(Context context) {
+        this(context, null);
+    }
+
+    public AppBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void a(d_2 listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (laidOut) return;
+        laidOut = true;
+        for (d_2 listener : new ArrayList<>(listeners)) listener.a(this, 0);
+    }
+
+    /** OnOffsetChangedListener. */
+    public interface d_2 {
+        void a(AppBarLayout appBarLayout, int verticalOffset);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for several gms static helpers under one obfuscated name: MobileAds.initialize (a no-op),
+// the ExoPlayer bandwidth meter, checkNotNull and ApiException-from-Status.
+package d.e.b.a.i.b;
+
+import android.content.Context;
+
+import d.e.b.d.d.m.Status;
+import d.e.b.d.d.m.b_2;
+
+public class o {
+    public static void a(Context context, String appId) {
+    }
+
+    public static d.e.b.b.g1.f a(Context context) {
+        return new d.e.b.b.g1.f();
+    }
+
+    public static <T> T b(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
+    public static b_2 a(Status status) {
+        return new b_2(status);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the YouTube Android Player API's service helper (obfuscated name g.q): the YouTube
+// app's package and the store link.
+package d.e.b.f.a.g;
+
+import android.content.Context;
+import android.net.Uri;
+
+public class q {
+    public static final Uri a = Uri.parse("market://details");
+
+    public static String a(Context context) {
+        return "com.google.android.youtube";
+    }
+}
