@@ -397,6 +397,14 @@ public class HomeActivity extends BaseActivity {
                 intent.putExtra("menu", "profile");
             }
             startActivity(intent);
+        } else if (menuItem.getItemId() == R.id.nav_orders) {
+            startActivity(new Intent(this, MyOrdersActivity.class));
+        } else if (menuItem.getItemId() == R.id.nav_about || menuItem.getItemId() == R.id.nav_privacy || menuItem.getItemId() == R.id.nav_terms) {
+            // Each company page is asked for by its type; the menu title titles it.
+            Intent intent = new Intent(this, CompanyInfoActivity.class);
+            intent.putExtra("title", menuItem.getTitle().toString());
+            intent.putExtra("type", menuItem.getItemId() == R.id.nav_about ? "about" : menuItem.getItemId() == R.id.nav_privacy ? "privacy" : "terms");
+            startActivity(intent);
         }
         return super.onOptionsItemSelected(menuItem);
     }
