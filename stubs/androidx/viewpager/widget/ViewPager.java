@@ -1,5 +1,6 @@
 // Stand-in for androidx.viewpager.widget.ViewPager: a FrameLayout showing the adapter's current
-// page only (no swiping); TabLayout.setupWithViewPager switches pages with the tabs.
+// page only (no swiping); TabLayout.setupWithViewPager switches pages with the tabs. As the real one
+// does, it makes its first page only once it is in a window, not in setAdapter.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -23,7 +24,18 @@ public class ViewPager extends FrameLayout {
         if (this.adapter != null && currentPage != null) this.adapter.destroyItem(this, current, currentPage);
         this.adapter = adapter;
         current = 0;
-        currentPage = adapter != null && adapter.getCount() > 0 ? adapter.instantiateItem(this, 0) : null;
+        currentPage = null;
+        if (isAttachedToWindow()) populate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        populate();
+    }
+
+    private void populate() {
+        if (currentPage == null && adapter != null && adapter.getCount() > 0) currentPage = adapter.instantiateItem(this, current);
     }
 
     public PagerAdapter getAdapter() {
@@ -38,6 +50,7 @@ public class ViewPager extends FrameLayout {
         if (adapter == null || item < 0 || item >= adapter.getCount() || item == current) return;
         if (currentPage != null) adapter.destroyItem(this, current, currentPage);
         current = item;
-        currentPage = adapter.instantiateItem(this, item);
+        currentPage = null;
+        if (isAttachedToWindow()) populate();
     }
 }
