@@ -44,12 +44,12 @@ public class MockTestTimer extends CountDownTimer {
 
         i_2.a_2 dialog = new i_2.a_2(activity.context);
         AlertController.AlertParams P = dialog.a;
-        P.m = false;
-        P.f = "Mock Test time over";
-        P.h = "Please submit mock test and get result.";
+        P.mCancelable = false;
+        P.mTitle = "Mock Test time over";
+        P.mMessage = "Please submit mock test and get result.";
         DialogInterface.OnClickListener mockDialogClickListener = new MockDialogClickListener(activity);
-        P.i = "Submit";
-        P.j = mockDialogClickListener;
+        P.mPositiveButtonText = "Submit";
+        P.mPositiveButtonListener = mockDialogClickListener;
         activity.dialog = dialog.a();
         activity.dialog.show();
     }
