@@ -62,9 +62,13 @@ public abstract class AppTestBase {
         fail("the screen did not change in time");
     }
 
-    /** Waits for the activity to start its next screen, checks its class and starts it as the system would. */
+    /**
+     * Waits for the activity's newest started intent to name one of the app's screens (a sign-in or viewer intent
+     * names none), checks its class and starts it as the system would.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                && shadowOf(from).peekNextStartedActivity().getComponent() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
