@@ -84,7 +84,8 @@ public class ExamReportAdapter extends RecyclerView.Adapter {
     // 30 seconds per question, formatted as HH:MM:SS
     private String getExamDuration(String questions) {
         String arr[] = questions.split(",");
-        long time = arr.length * 30 * 1000;
+        long time = 0;
+        for (String count : arr) time += Integer.parseInt(count) * 30 * 1000L;
         return String.format(Locale.ENGLISH, "%02d:%02d:%02d",
             TimeUnit.MILLISECONDS.toHours(time),
             TimeUnit.MILLISECONDS.toMinutes(time) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(time)),

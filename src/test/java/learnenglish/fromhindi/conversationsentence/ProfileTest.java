@@ -99,7 +99,7 @@ public class ProfileTest extends AppTestBase {
         View resultRoot = result.getWindow().getDecorView();
         waitFor(() -> result.questionSections.size() == 2);
         List<String> values = texts(resultRoot);
-        assertTrue(values.containsAll(Arrays.asList("Grammar Exam", "Date : " + today, "3/5", "60.0%", "Pass",
+        assertTrue(values.containsAll(Arrays.asList("Grammar Exam", "Date : " + today, "Duration : 00:02:30", "3/5", "60.0%", "Pass",
                 "Grammar", "3", "2", "1", "0", "Vocabulary")));
         assertEquals(Arrays.asList("60.00%", "20.00%", "20.00%"), result.chart.getValueLabels());
 
