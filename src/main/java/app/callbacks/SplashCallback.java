@@ -3,6 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -61,6 +62,12 @@ public class SplashCallback implements app.utils.ResponseCallback {
         // The response must be an integer string, or parseInt throws; the progress dialog is
         // dismissed before parsing, so it closes either way.
         activity.spareCounter = Integer.parseInt(result);
+        // A check run again on coming back builds its dialog on the same dialogView, so the
+        // previous dialog is closed and gives the view up first.
+        if (activity.dialogView.getParent() != null) {
+            activity.alertDialog.dismiss();
+            ((ViewGroup) activity.dialogView.getParent()).removeView(activity.dialogView);
+        }
 
         // A negative value marks a blocked user, a value above the installed version an available update
         if (activity.spareCounter < 0) {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +59,10 @@ public class StartTest extends AppTestBase {
     }
 
     private SplashActivity splashWithDialog(String title) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return dialogShown(Robolectric.buildActivity(SplashActivity.class).setup().get(), title);
+    }
+
+    private static SplashActivity dialogShown(SplashActivity splash, String title) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> splash.alertDialog != null && splash.alertDialog.isShowing());
         assertEquals(title, splash.titleTextView.getText().toString());
@@ -79,6 +83,20 @@ public class StartTest extends AppTestBase {
         click(later.dialogView, "Later");
         next(later, HomeActivity.class);
         assertTrue(later.isFinishing());
+    }
+
+    @Test
+    public void comingBackToTheSplashAsksAgain() {
+        server.versionCode = 2;
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        click(dialogShown(controller.get(), "New Update Available").dialogView, "Update App");
+        controller.pause().stop().restart().start().resume();
+        SplashActivity splash = dialogShown(controller.get(), "New Update Available");
+        server.versionCode = 0;
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next(splash, HomeActivity.class);
+        assertFalse(splash.alertDialog.isShowing());
     }
 
     @Test
