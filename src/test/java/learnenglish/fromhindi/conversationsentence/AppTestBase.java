@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +118,16 @@ public abstract class AppTestBase {
             }
         }
         return out;
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The resource id of the mark drawn at the option's end, or 0 for none. */
+    public static int mark(TextView option) {
+        Drawable end = option.getCompoundDrawables()[2];
+        return end == null ? 0 : shadowOf(end).getCreatedFromResId();
     }
 
     /** Clicks the shown view whose text is the given one. */

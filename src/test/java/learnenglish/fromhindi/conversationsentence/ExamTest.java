@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -52,11 +49,6 @@ public class ExamTest extends AppTestBase {
     private static List<String> results(ExamResultActivity result) {
         List<String> texts = texts(result.getWindow().getDecorView());
         return texts.subList(texts.indexOf("Marks"), texts.size());
-    }
-
-    private static int mark(TextView option) {
-        Drawable right = option.getCompoundDrawables()[2];
-        return right == null ? 0 : shadowOf(right).getCreatedFromResId();
     }
 
     @Test

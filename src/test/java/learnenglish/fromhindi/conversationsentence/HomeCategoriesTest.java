@@ -33,10 +33,6 @@ import learnenglish.fromhindi.conversationsentence.activity.SocialLoginActivity;
 /** Jobs 3 and 5: home categories, sub-categories and their routing; posts and a post's detail. */
 public class HomeCategoriesTest extends AppTestBase {
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static HomeActivity homeLoaded(HomeActivity home) {
         waitFor(() -> texts(root(home)).contains("Premium Package"));
         return home;

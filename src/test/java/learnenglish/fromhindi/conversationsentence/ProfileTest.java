@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,11 +51,6 @@ public class ProfileTest extends AppTestBase {
     }
 
     /** The resource of the mark drawn at the end of an option, or 0. */
-    private static int mark(MockSolutionActivity solution, int optionId) {
-        Drawable end = ((TextView) solution.findViewById(optionId)).getCompoundDrawables()[2];
-        return end == null ? 0 : shadowOf(end).getCreatedFromResId();
-    }
-
     @Test
     public void profileCountsTabsAndReportResult() throws Exception {
         HomeActivity home = login("9876543210", "ravi123");
@@ -106,11 +100,11 @@ public class ProfileTest extends AppTestBase {
         click(resultRoot, "View Solution");
         MockSolutionActivity solution = next(result, MockSolutionActivity.class);
         assertEquals("He ___ to the market yesterday.", ((TextView) solution.findViewById(R.id.txtQuestion)).getText().toString());
-        assertEquals(R.drawable.ic_correct, mark(solution, R.id.rbOption3));
+        assertEquals(R.drawable.ic_correct, mark(solution.option3View));
         solution.findViewById(R.id.btnNext).performClick();
         solution.findViewById(R.id.btnNext).performClick();
-        assertEquals(R.drawable.ic_wrong, mark(solution, R.id.rbOption1));
-        assertEquals(R.drawable.ic_right, mark(solution, R.id.rbOption2));
+        assertEquals(R.drawable.ic_wrong, mark(solution.option1View));
+        assertEquals(R.drawable.ic_right, mark(solution.option2View));
     }
 
     @Test

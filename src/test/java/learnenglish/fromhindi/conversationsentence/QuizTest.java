@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -44,10 +42,6 @@ public class QuizTest extends AppTestBase {
         return next(instruction, QuizActivity.class);
     }
 
-    private static View screen(android.app.Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static QuizResultActivity submitFrom(QuizActivity quiz, AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         QuizResultActivity result = next(quiz, QuizResultActivity.class);
@@ -55,15 +49,10 @@ public class QuizTest extends AppTestBase {
         return result;
     }
 
-    private static int mark(TextView option) {
-        Drawable end = option.getCompoundDrawables()[2];
-        return end == null ? 0 : shadowOf(end).getCreatedFromResId();
-    }
-
     @Test
     public void quizAnsweredTwoRightOneWrongSavesReportAndMarksSolutions() {
         QuizActivity quiz = startQuiz();
-        View q = screen(quiz);
+        View q = root(quiz);
         click(q, "She goes to school.");
         click(q, "Next");
         click(q, "Soon");
@@ -78,7 +67,7 @@ public class QuizTest extends AppTestBase {
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("Are you sure want to submit?"));
         QuizResultActivity result = submitFrom(quiz, confirm);
 
-        List<String> shown = texts(screen(result));
+        List<String> shown = texts(root(result));
         assertEquals("2/3", result.correctText.getText().toString());
         assertEquals("1/3", result.wrongText.getText().toString());
         assertEquals("0/3", result.skipText.getText().toString());
@@ -93,7 +82,7 @@ public class QuizTest extends AppTestBase {
         QuizSolutionActivity solution = next(result, QuizSolutionActivity.class);
         assertEquals(R.drawable.ic_correct, mark(solution.option2Text));
         assertEquals(0, mark(solution.option1Text));
-        click(screen(solution), "Next");
+        click(root(solution), "Next");
         assertEquals("What is the opposite of 'early'?", solution.questionText.getText().toString());
         assertEquals(R.drawable.ic_wrong, mark(solution.option2Text));
         assertEquals(R.drawable.ic_right, mark(solution.option1Text));
@@ -102,7 +91,7 @@ public class QuizTest extends AppTestBase {
     @Test
     public void reviewGridJumpsToTheTappedQuestion() {
         QuizActivity quiz = startQuiz();
-        View q = screen(quiz);
+        View q = root(quiz);
         click(q, "She goes to school.");
         click(q, "Next");
         click(q, "Soon");
@@ -144,7 +133,7 @@ public class QuizTest extends AppTestBase {
 
         QuizResultActivity result = submitFrom(quiz, timeOver);
         assertEquals("3/3", result.skipText.getText().toString());
-        assertTrue(texts(screen(result)).contains("Fail"));
+        assertTrue(texts(root(result)).contains("Fail"));
         assertEquals(Arrays.asList("", "", "100.00%"), result.chart.getValueLabels());
     }
 }
