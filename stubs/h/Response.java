@@ -11,4 +11,8 @@ public class Response {
         this.a = response;
         this.i = response.body();
     }
+
+    public void close() {
+        a.close();
+    }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 
 import d.e.e.l;
 
+import h.Response;
 import h.o;
 import h.t;
 import h.u;
@@ -39,7 +40,8 @@ public class a_2 implements Runnable {
                 x request = new x.a_2().a("https://securegw.paytm.in/merchant-settlement-service/paytmAssist/enable").a("POST", body).a();
                 w call = new w(client, request, false);
                 call.e = ((o) client.i).a;
-                if (call.a().i != null && c.c != null) {
+                Response response = call.a();
+                if (response.i != null && c.c != null) {
                     c.c.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -56,7 +58,7 @@ public class a_2 implements Runnable {
                                 } catch (Exception ignore) {}
                             } else if (b.i.f.a_2.a(host.c, Manifest.permission.READ_SMS) != 0 && b_2.l) {
                                 host.a();
-                                host.g.c.put("smsPermission", true);
+                                host.g.c.put("smsPermission", false);
                                 host.b();
                                 try {
                                     appVersion = host.c.getPackageManager().getPackageInfo(host.c.getPackageName(), 0).versionName;
@@ -74,6 +76,7 @@ public class a_2 implements Runnable {
                         }
                     });
                 }
+                response.close();
             } catch (Exception ignored) {}
 
         }

@@ -95,6 +95,8 @@ public class b_2 implements EasypayLoaderService.a_2 {
         intent.putExtra("eventName", event);
         intent.putExtra("data0", data1);
         intent.putExtra("data1", data2);
+        // Kept inside the app: only its own receivers get the payment event.
+        intent.setPackage(c.getPackageName());
         c.sendBroadcast(intent);
     }
 }
