@@ -59,9 +59,14 @@ public class SplashCallback implements app.utils.ResponseCallback {
     @Override
     public void onSuccess(String result) {
         activity.progressDialog.dismiss();
-        // The response must be an integer string, or parseInt throws; the progress dialog is
-        // dismissed before parsing, so it closes either way.
-        activity.spareCounter = Integer.parseInt(result);
+        // The response is an integer string, maybe with a trailing newline; anything else is shown
+        // as a failure with RETRY.
+        try {
+            activity.spareCounter = Integer.parseInt(result.trim());
+        } catch (NumberFormatException e) {
+            onFailure("Error come. Please try again.");
+            return;
+        }
         // A check run again on coming back builds its dialog on the same dialogView, so the
         // previous dialog is closed and gives the view up first.
         if (activity.dialogView.getParent() != null) {
