@@ -45,6 +45,7 @@ public class CommentSubmitCallback implements ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.snackbarHelper.showMessage(activity.rootLayout, "Error come. Please try again.");
         }
         activity.progressDialog.dismiss();
     }

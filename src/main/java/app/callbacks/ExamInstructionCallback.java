@@ -58,6 +58,7 @@ public class ExamInstructionCallback implements ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
         activity.progressDialog.dismiss();
     }

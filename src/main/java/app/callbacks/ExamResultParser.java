@@ -79,6 +79,7 @@ public class ExamResultParser implements ResponseCallback {
         } catch (JSONException e) {
             // A JSON error stops parsing, but sections added before it are kept.
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
 
         // Reached after success or a JSON error.

@@ -36,6 +36,7 @@ public class ForgotPasswordCallback implements app.utils.ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
 
         // Reached after success, an unknown result or a JSON error.

@@ -107,6 +107,7 @@ public class LoginCallback implements app.utils.ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
 
         // Reached on every path, including after finish.

@@ -71,6 +71,7 @@ public class MockInstructionResponse implements ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
         activity.progressDialog.dismiss();
     }

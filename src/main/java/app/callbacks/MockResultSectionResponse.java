@@ -55,6 +55,7 @@ public class MockResultSectionResponse implements ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
 
         activity.progressDialog.dismiss();

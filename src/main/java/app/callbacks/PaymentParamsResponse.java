@@ -37,6 +37,7 @@ public class PaymentParamsResponse implements ResponseCallback {
             PaymentActivity.startPayment(activity);
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
 
         activity.progressDialog.dismiss();

@@ -40,6 +40,7 @@ public class ProfileTabCallback implements ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
         activity.progressDialog.dismiss();
     }

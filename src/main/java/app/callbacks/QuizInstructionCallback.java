@@ -46,6 +46,7 @@ public class QuizInstructionCallback implements ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
         activity.progressDialog.dismiss();
     }

@@ -46,6 +46,7 @@ public class ReplySubmitCallback implements ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.snackbarHelper.showMessage(activity.rootLayout, "Error come. Please try again.");
         }
         activity.progressDialog.dismiss();
     }

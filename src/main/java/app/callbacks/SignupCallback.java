@@ -105,6 +105,7 @@ public class SignupCallback implements app.utils.ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("Error come. Please try again.");
         }
 
         // Reached on every path, including after finish.
