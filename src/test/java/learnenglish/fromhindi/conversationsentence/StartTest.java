@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupMenu;
 
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
@@ -111,6 +113,27 @@ public class StartTest extends AppTestBase {
         View root = splash.getWindow().getDecorView();
         waitFor(() -> find(root, "RETRY") != null);
         assertNull(shadowOf(splash).getNextStartedActivity());
+        System.setProperty("api.server", "http://127.0.0.1:" + server.port());
+        click(root, "RETRY");
+        next(splash, HomeActivity.class);
+    }
+
+    @Test
+    public void versionAnswerThatIsNoNumberOffersRetry() throws Exception {
+        HttpServer errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", exchange -> {
+            byte[] body = "<html>error</html>".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        errorPage.start();
+        System.setProperty("api.server", "http://127.0.0.1:" + errorPage.getAddress().getPort());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = splash.getWindow().getDecorView();
+        waitFor(() -> find(root, "RETRY") != null);
+        errorPage.stop(0);
         System.setProperty("api.server", "http://127.0.0.1:" + server.port());
         click(root, "RETRY");
         next(splash, HomeActivity.class);
