@@ -86,6 +86,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
             this.categoryContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (c() == RecyclerView.NO_POSITION) return;
                     // Navigation below goes ahead whichever ad branch runs.
                     if (AdConfig.adEnabled) {
                         AdConfig.showAd(context);

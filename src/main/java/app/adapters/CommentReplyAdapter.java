@@ -92,7 +92,8 @@ public class CommentReplyAdapter extends SectionAdapter<Comment, Reply, CommentR
                 @Override
                 public void onClick(View v) {
                     int position = c();
-                    position = RecyclerView.NO_POSITION == position ? position : positionMapper.toGroupPosition(position);
+                    if (position == RecyclerView.NO_POSITION) return;
+                    position = positionMapper.toGroupPosition(position);
                     Comment comment = items.get(position);
                     showDialogReply(comment.id, comment.replies, position);
                 }

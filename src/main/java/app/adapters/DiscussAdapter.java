@@ -98,6 +98,7 @@ public class DiscussAdapter extends RecyclerView.Adapter {
             this.commentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (c() == RecyclerView.NO_POSITION) return;
                     SharedPreferences preferences = context.getSharedPreferences("Shared", Context.MODE_PRIVATE);
                     preferences.edit().apply();
                     boolean isLoggedIn = preferences.getBoolean("IsLoggedIn", false);
@@ -120,6 +121,7 @@ public class DiscussAdapter extends RecyclerView.Adapter {
             this.upvoteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (c() == RecyclerView.NO_POSITION) return;
                     SharedPreferences preferences = context.getSharedPreferences("Shared", Context.MODE_PRIVATE);
                     preferences.edit().apply();
                     boolean isLoggedIn = preferences.getBoolean("IsLoggedIn", false);
@@ -136,6 +138,7 @@ public class DiscussAdapter extends RecyclerView.Adapter {
             this.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (c() == RecyclerView.NO_POSITION) return;
                     SharedPreferences preferences = context.getSharedPreferences("Shared", Context.MODE_PRIVATE);
                     preferences.edit().apply();
                     boolean isLoggedIn = preferences.getBoolean("IsLoggedIn", false);

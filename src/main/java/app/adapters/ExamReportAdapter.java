@@ -63,6 +63,7 @@ public class ExamReportAdapter extends RecyclerView.Adapter {
             this.reportLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (c() == RecyclerView.NO_POSITION) return;
                     Exam report = reports.get(c());
                     Intent i = new Intent(context, ExamResultActivity.class);
                     i.putExtra("from", "report_list");
