@@ -95,7 +95,10 @@ public class CommentsFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            errorText.setVisibility(View.VISIBLE);
+                            errorText.setText("Error come. Please try again.");
                         }
+                        adapter.notifyDataSetChanged();
                         refreshLayout.post(new Runnable() {
                             @Override
                             public void run() {

@@ -44,6 +44,7 @@ public class DiscussCallback implements ResponseCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            discussFragment.messageHelper.showMessage(discussFragment.rootLayout, "Error come. Please try again.");
         }
 
         discussFragment.progressDialog.dismiss();

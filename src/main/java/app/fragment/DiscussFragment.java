@@ -187,7 +187,10 @@ public class DiscussFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText("Error come. Please try again.");
                 }
+                discussAdapter.notifyDataSetChanged();
                 refreshLayout.post(new DiscussRefreshStopper(DiscussFragment.this));
                 progressDialog.dismiss();
             }

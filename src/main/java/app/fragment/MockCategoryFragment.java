@@ -90,13 +90,17 @@ public class MockCategoryFragment extends Fragment {
                             }
 
                             if (categories.size() > 0) {
+                                errorText.setVisibility(View.GONE);
                                 adapter.categories = categories;
                                 mockList.setAdapter(adapter);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            errorText.setVisibility(View.VISIBLE);
+                            errorText.setText("Error come. Please try again.");
                         }
+                        adapter.notifyDataSetChanged();
                         refreshLayout.post(new Runnable() {
                             @Override
                             public void run() {

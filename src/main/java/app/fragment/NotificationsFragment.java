@@ -99,7 +99,10 @@ public class NotificationsFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            errorText.setVisibility(View.VISIBLE);
+                            errorText.setText("Error come. Please try again.");
                         }
+                        adapter.notifyDataSetChanged();
                         refreshLayout.post(new Runnable() {
                             @Override
                             public void run() {

@@ -168,8 +168,9 @@ public class ProfileDiscussFragment extends Fragment {
                     // spinner is still stopped below.
                     e.printStackTrace();
                 }
-                // Reached after both a full parse and a parse failure, so the spinner always
-                // stops.
+                // Reached after both a full parse and a parse failure, so the adapter always
+                // learns of the changed list and the spinner always stops.
+                adapter.notifyDataSetChanged();
                 refreshLayout.post(new DiscussRefreshStopper2(ProfileDiscussFragment.this));
             }
 

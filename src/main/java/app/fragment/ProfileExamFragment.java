@@ -127,7 +127,9 @@ public class ProfileExamFragment extends Fragment {
                     // Parse failures only log; the error text stays hidden.
                     e.printStackTrace();
                 }
-                // Reached on both full and failed parses, so the spinner always stops.
+                // Reached on both full and failed parses, so the adapter always learns of the
+                // changed list and the spinner always stops.
+                adapter.notifyDataSetChanged();
                 refreshLayout.post(new ExamRefreshStopper(ProfileExamFragment.this));
             }
 

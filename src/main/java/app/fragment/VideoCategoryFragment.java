@@ -83,13 +83,17 @@ public class VideoCategoryFragment extends Fragment {
                             }
 
                             if (videos.size() > 0) {
+                                errorText.setVisibility(View.GONE);
                                 adapter.items = videos;
                                 videoList.setAdapter(adapter);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            errorText.setVisibility(View.VISIBLE);
+                            errorText.setText("Error come. Please try again.");
                         }
+                        adapter.notifyDataSetChanged();
                         refreshLayout.post(new Runnable() {
                             @Override
                             public void run() {

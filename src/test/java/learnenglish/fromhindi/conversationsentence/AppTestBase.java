@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.ApiServer;
 import learnenglish.fromhindi.conversationsentence.activity.HomeActivity;
@@ -136,6 +140,26 @@ public abstract class AppTestBase {
         assertNotNull("no view shows " + text, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags down on the pull-to-refresh layout holding the list as a finger would and waits for the reload to end. */
+    public static void pull(View list) {
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (int[] m : new int[][] {{MotionEvent.ACTION_DOWN, 5}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 20f, m[1], 0));
+        }
+        waitFor(() -> !((SwipeRefreshLayout) layout).isRefreshing());
+    }
+
+    /** The error text that a list screen shows beside its pull-to-refresh layout. */
+    public static View errorBeside(View list) {
+        return ((View) list.getParent().getParent()).findViewById(R.id.errorTextView);
+    }
+
+    /** Sends the app's requests to a closed port, or back to the server stand-in. */
+    public void serverDown(boolean down) {
+        System.setProperty("api.server", "http://127.0.0.1:" + (down ? 1 : server.port()));
     }
 
     /** The shown TextView with the given text, or null; a row's own click target is its nearest clickable parent. */

@@ -168,4 +168,13 @@ public class DiscussTest extends AppTestBase {
         HomeActivity back = next(social, HomeActivity.class);
         waitFor(() -> texts(back.findViewById(R.id.rvDiscuss)).contains(SEEDED));
     }
+
+    @Test
+    public void refreshThatFindsNoneTakesTheOldRowsAway() {
+        HomeActivity home = discussTab(startHome());
+        View list = home.findViewById(R.id.rvDiscuss);
+        server.discussions.clear();
+        pull(list);
+        assertEquals(List.of("No discussions yet"), texts((View) list.getParent().getParent()));
+    }
 }

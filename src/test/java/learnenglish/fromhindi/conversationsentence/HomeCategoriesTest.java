@@ -176,4 +176,19 @@ public class HomeCategoriesTest extends AppTestBase {
         waitFor(() -> !((SwipeRefreshLayout) posts.findViewById(R.id.refreshLayout)).isRefreshing());
         assertTrue(texts(root(posts)).contains("Ten Words for Every Day"));
     }
+
+    @Test
+    public void failedRefreshErrorGoesOnSuccessAndAnEmptyAnswerEmptiesTheList() {
+        View list = homeLoaded(startHome()).findViewById(R.id.rvHome);
+        serverDown(true);
+        pull(list);
+        View error = errorBeside(list);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        serverDown(false);
+        pull(list);
+        assertEquals(View.GONE, error.getVisibility());
+        server.homeCategories.clear();
+        pull(list);
+        assertEquals(List.of(), texts(list));
+    }
 }

@@ -133,4 +133,22 @@ public class MockTest extends AppTestBase {
         assertEquals(List.of("Marks", "0/4", "Percentage", "0.0%", "Result", "Fail"),
                 results(next(mock, MockResultActivity.class)).subList(0, 6));
     }
+
+    @Test
+    public void failedRefreshErrorGoesOnSuccessAndAnEmptyAnswerEmptiesTheList() {
+        HomeActivity home = startHome();
+        click(root(home), "Mock Test");
+        View list = home.findViewById(R.id.rvMockCategory);
+        waitFor(() -> texts(list).contains("Quick Mock Test"));
+        serverDown(true);
+        pull(list);
+        View error = errorBeside(list);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        serverDown(false);
+        pull(list);
+        assertEquals(View.GONE, error.getVisibility());
+        server.mockCategories.get(0).childs.clear();
+        pull(list);
+        assertEquals(List.of(), texts(list));
+    }
 }

@@ -48,6 +48,16 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
+    public void refreshThatFindsNoneTakesTheOldRowsAway() {
+        HomeActivity home = startHome();
+        View list = openTab(home);
+        server.notifications.clear();
+        pull(list);
+        assertTrue(texts(root(home)).contains("No Notification Yet."));
+        assertEquals(Arrays.asList(), texts(list));
+    }
+
+    @Test
     public void freePostOpensThatPostsDetailForALoggedInUser() {
         HomeActivity home = login("9876543210", "ravi123");
         click(openTab(home), "New Post - Greetings and Introductions");

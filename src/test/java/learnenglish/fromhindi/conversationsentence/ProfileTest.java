@@ -120,4 +120,26 @@ public class ProfileTest extends AppTestBase {
         click(root, "Exams(0)");
         waitFor(() -> texts(root).contains("No Exam given by you"));
     }
+
+    @Test
+    public void refreshThatFindsNothingEmptiesEachTab() throws Exception {
+        post("saveReportExam", "userid", "1", "exam_name", "Grammar Exam");
+        ProfileNewActivity profile = openProfile(login("9876543210", "ravi123"));
+        View root = root(profile);
+        String[][] tabs = {{"Exams(1)", "Grammar Exam", "No Exam given by you"},
+                {"Comments(1)", "Speak with a partner for ten minutes every day.", "No Comment given by you"},
+                {"Discusses(1)", "What is the difference between 'since' and 'for'?", "No discussions yet"}};
+        int[] lists = {R.id.rvExam, R.id.rvComments, R.id.rvDiscuss};
+        List<List<?>> data = List.of(server.reports, server.comments, server.discussions);
+        for (int i = 0; i < 3; i++) {
+            String[] tab = tabs[i];
+            waitFor(() -> find(root, tab[0]) != null);
+            click(root, tab[0]);
+            waitFor(() -> texts(root).contains(tab[1]));
+            data.get(i).clear();
+            View list = profile.findViewById(lists[i]);
+            pull(list);
+            assertEquals(List.of(tab[2]), texts((View) list.getParent().getParent()));
+        }
+    }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,5 +95,20 @@ public class VideosTest extends AppTestBase {
                 new Intent().putExtra("email", "meera@example.com").putExtra("name", "Meera"));
         VideoListActivity videos = next(social, VideoListActivity.class);
         waitFor(() -> texts(videos.recyclerView).contains("The TH Sound"));
+    }
+
+    @Test
+    public void failedRefreshErrorGoesOnSuccessAndAnEmptyAnswerEmptiesTheList() {
+        View list = openTab(startHome());
+        serverDown(true);
+        pull(list);
+        View error = errorBeside(list);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        serverDown(false);
+        pull(list);
+        assertEquals(View.GONE, error.getVisibility());
+        server.videoCategories.clear();
+        pull(list);
+        assertEquals(List.of(), texts(list));
     }
 }
