@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -104,5 +107,21 @@ public class ExamTest extends AppTestBase {
 
         assertEquals(List.of("Marks", "1/5", "Percentage", "20.0%", "Result", "Fail"),
                 results(submit(exam)).subList(0, 6));
+    }
+
+    @Test
+    public void aOneQuestionSectionOffersNextSectionOrInTheLastSectionSubmit() {
+        server.examQuestions.get(0).name = "Usage";
+        server.examQuestions.get(4).name = "Antonyms";
+        ExamActivity exam = startExam();
+        View root = exam.getWindow().getDecorView();
+        assertNull(find(root, "Next"));
+        click(root, "Next Section");
+        click(root, "Next");
+        click(root, "Next Section");
+        assertNull(find(root, "Next"));
+        click(root, "Next Section");
+        assertNull(find(root, "Next"));
+        submit(exam);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,5 +133,32 @@ public class MockTest extends AppTestBase {
         timeOver.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(List.of("Marks", "0/4", "Percentage", "0.0%", "Result", "Fail"),
                 results(next(mock, MockResultActivity.class)).subList(0, 6));
+    }
+
+    @Test
+    public void aOneQuestionSectionOffersNextSectionOrSubmitAndSoDoesItsSolution() {
+        server.mockQuestions.get(5).name = "Vocabulary";
+        server.mockQuestions.get(7).name = "Idioms";
+        HomeActivity home = mockTab();
+        click(home.getWindow().getDecorView(), "Quick Mock Test");
+        MockActivity mock = start(home, "00:02:00");
+        View root = mock.getWindow().getDecorView();
+        assertNull(find(root, "Next"));
+        click(root, "Next Section");
+        click(root, "Next");
+        click(root, "Next Section");
+        assertNull(find(root, "Next"));
+        click(root, "Submit");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        MockResultActivity result = next(mock, MockResultActivity.class);
+        results(result);
+        click(result.getWindow().getDecorView(), "View Solution");
+        View solution = next(result, MockSolutionActivity.class).getWindow().getDecorView();
+        assertNull(find(solution, "Next"));
+        click(solution, "Next Section");
+        click(solution, "Next");
+        click(solution, "Next Section");
+        assertNull(find(solution, "Next"));
     }
 }

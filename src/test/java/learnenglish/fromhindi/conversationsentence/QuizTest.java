@@ -30,6 +30,10 @@ import learnenglish.fromhindi.conversationsentence.activity.QuizSolutionActivity
 public class QuizTest extends AppTestBase {
     /** Logs in, taps the quiz category on the home screen, checks the instruction and starts the quiz. */
     private QuizActivity startQuiz() {
+        return startQuiz("3", "00:01:20");
+    }
+
+    private QuizActivity startQuiz(String count, String duration) {
         HomeActivity home = login("9876543210", "ravi123");
         View root = home.getWindow().getDecorView();
         waitFor(() -> find(root, "Basic English Quiz") != null);
@@ -37,7 +41,7 @@ public class QuizTest extends AppTestBase {
         QuizInstructionActivity instruction = next(home, QuizInstructionActivity.class);
         waitFor(() -> instruction.startButton.getVisibility() == View.VISIBLE);
         List<String> shown = texts(instruction.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Basic English Quiz", "3", "00:01:20")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Basic English Quiz", count, duration)));
         click(instruction.getWindow().getDecorView(), "Start Quiz");
         return next(instruction, QuizActivity.class);
     }
@@ -135,5 +139,16 @@ public class QuizTest extends AppTestBase {
         assertEquals("3/3", result.skipText.getText().toString());
         assertTrue(texts(root(result)).contains("Fail"));
         assertEquals(Arrays.asList("", "", "100.00%"), result.chart.getValueLabels());
+    }
+
+    @Test
+    public void aOneQuestionQuizOffersSubmitAtOnceAndItsSolutionNoNext() {
+        server.quizQuestions.subList(1, 3).clear();
+        QuizActivity quiz = startQuiz("1", "00:00:30");
+        assertNull(find(root(quiz), "Next"));
+        quiz.submitButton.performClick();
+        QuizResultActivity result = submitFrom(quiz, ShadowAlertDialog.getLatestAlertDialog());
+        result.solutionButton.performClick();
+        assertNull(find(root(next(result, QuizSolutionActivity.class)), "Next"));
     }
 }

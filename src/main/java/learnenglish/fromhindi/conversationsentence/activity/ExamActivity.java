@@ -119,6 +119,15 @@ public class ExamActivity extends j {
         questions = sections.get(0).questions;
         questionCount = questions.size();
         questionIndex = 0;
+        // A section of one question opens on its last question, so Next gives way to Next
+        // Section, or to Submit in the last section.
+        if(questionCount == 1) {
+            nextButton.setVisibility(View.GONE);
+            if (sectionIndex != sections.size() - 1)
+                nextSectionButton.setVisibility(View.VISIBLE);
+            else
+                submitButton.setVisibility(View.VISIBLE);
+        }
         currentQuestion = questions.get(0);
         questionText.setText(currentQuestion.text);
         // An empty image name hides the image. Otherwise the name is appended to the media base
@@ -169,8 +178,9 @@ public class ExamActivity extends j {
             @Override
             public void c(TabLayout.g_2 tab) {
                 // Switching tabs always restarts the section at its first question, so each
-                // section needs at least one question. Answers survive because they live on the
-                // Question objects and are applied again below.
+                // section needs at least one question, and Next shows unless it is the only one.
+                // Answers survive because they live on the Question objects and are applied again
+                // below.
                 sectionIndex = tab.d;
                 previousButton.setVisibility(View.GONE);
                 nextSectionButton.setVisibility(View.GONE);
@@ -182,6 +192,13 @@ public class ExamActivity extends j {
                         questions = s.questions;
                         questionCount = questions.size();
                         questionIndex = 0;
+                        if(questionCount == 1) {
+                            nextButton.setVisibility(View.GONE);
+                            if (sectionIndex != sections.size() - 1)
+                                nextSectionButton.setVisibility(View.VISIBLE);
+                            else
+                                submitButton.setVisibility(View.VISIBLE);
+                        }
                         currentQuestion = questions.get(0);
                         questionText.setText(currentQuestion.text);
                         if(!currentQuestion.image.equals("")) {

@@ -138,6 +138,13 @@ public class MockActivity extends j {
 
         questionCount = currentQuestions.size();
         questionIndex = 0;
+        // A section of one question opens on its last question, so Next gives way to Next
+        // Section, or to Submit in the last section.
+        if (questionCount == 1) {
+            nextButton.setVisibility(View.GONE);
+            if (sectionIndex != sectionList.size() - 1) nextSectionButton.setVisibility(View.VISIBLE);
+            else submitButton.setVisibility(View.VISIBLE);
+        }
 
         currentQuestion = currentQuestions.get(questionIndex);
 
@@ -215,8 +222,8 @@ public class MockActivity extends j {
             public void c(TabLayout.Tab tab) {
                 sectionIndex = tab.d;
 
-                // Choosing a section always restarts at its first question, so only Next is
-                // offered.
+                // Choosing a section always restarts at its first question, so Previous is
+                // hidden and Next is offered, unless the section has only that question.
                 previousButton.setVisibility(View.GONE);
                 nextSectionButton.setVisibility(View.GONE);
                 submitButton.setVisibility(View.GONE);
@@ -230,6 +237,11 @@ public class MockActivity extends j {
 
                         questionCount = currentQuestions.size();
                         questionIndex = 0;
+                        if (questionCount == 1) {
+                            nextButton.setVisibility(View.GONE);
+                            if (sectionIndex != sectionList.size() - 1) nextSectionButton.setVisibility(View.VISIBLE);
+                            else submitButton.setVisibility(View.VISIBLE);
+                        }
 
                         currentQuestion = currentQuestions.get(questionIndex);
 

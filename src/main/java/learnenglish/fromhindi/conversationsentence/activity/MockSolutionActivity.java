@@ -168,6 +168,14 @@ public class MockSolutionActivity extends AppCompatActivity {
         questionCount = questionList.size();
 
         questionIndex = 0;
+        // A section of one question opens on its last question, so Next gives way to Next
+        // Section, which the last section does not have.
+        if (questionCount == 1) {
+            nextButton.setVisibility(View.GONE);
+            if (sectionIndex != sectionList.size() - 1) {
+                nextSectionButton.setVisibility(View.VISIBLE);
+            }
+        }
         showQuestion(questionIndex);
 
         TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
@@ -184,7 +192,8 @@ public class MockSolutionActivity extends AppCompatActivity {
             @Override
             public void c(TabLayout.g_2 tab) {
                 // Switching section resets to its first question and puts the buttons back in
-                // their first-question state, with no Previous and no Next Section.
+                // their first-question state, with no Previous, and Next unless the section holds
+                // only that question.
                 sectionIndex = tab.d;
 
                 previousButton.setVisibility(View.GONE);
@@ -199,6 +208,12 @@ public class MockSolutionActivity extends AppCompatActivity {
                         questionList = questionSection.questions;
                         questionCount = questionList.size();
                         questionIndex = 0;
+                        if (questionCount == 1) {
+                            nextButton.setVisibility(View.GONE);
+                            if (sectionIndex != sectionList.size() - 1) {
+                                nextSectionButton.setVisibility(View.VISIBLE);
+                            }
+                        }
                         showQuestion(questionIndex);
                     }
                 }

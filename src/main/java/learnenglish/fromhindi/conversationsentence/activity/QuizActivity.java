@@ -132,6 +132,11 @@ public class QuizActivity extends AppCompatActivity {
         // check.
         this.questions = (ArrayList) getIntent().getSerializableExtra("questions");
         this.totalQuestions = this.questions.size();
+        // A quiz of one question opens on its last question, so Submit shows in place of Next.
+        if (this.totalQuestions == 1) {
+            this.nextButton.setVisibility(8);
+            this.submitButton.setVisibility(0);
+        }
         this.currentQuestion = (Question) this.questions.get(0);
         this.questionText.setText(this.currentQuestion.text);
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. An empty string for the image or an

@@ -135,6 +135,9 @@ public class QuizSolutionActivity extends AppCompatActivity {
         //endregion
 
         showQuestion(0);
+        //A single question is also the last question
+        if (questionCount == 1)
+            nextButton.setVisibility(View.GONE);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
