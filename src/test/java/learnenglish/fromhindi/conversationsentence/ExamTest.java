@@ -124,4 +124,12 @@ public class ExamTest extends AppTestBase {
         assertNull(find(root, "Next"));
         submit(exam);
     }
+
+    @Test
+    public void aRecreatedExamLeavesNoClockOnTheOldScreen() {
+        ExamActivity exam = startExam();
+        exam.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(151));
+        assertNull(exam.timeOverDialog);
+    }
 }

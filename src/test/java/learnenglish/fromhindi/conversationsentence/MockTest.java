@@ -161,4 +161,14 @@ public class MockTest extends AppTestBase {
         click(solution, "Next Section");
         assertNull(find(solution, "Next"));
     }
+
+    @Test
+    public void aRecreatedMockTestLeavesNoClockOnTheOldScreen() {
+        HomeActivity home = mockTab();
+        click(home.getWindow().getDecorView(), "Quick Mock Test");
+        MockActivity mock = start(home, "00:02:00");
+        mock.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertNull(mock.dialog);
+    }
 }

@@ -151,4 +151,12 @@ public class QuizTest extends AppTestBase {
         result.solutionButton.performClick();
         assertNull(find(root(next(result, QuizSolutionActivity.class)), "Next"));
     }
+
+    @Test
+    public void aRecreatedQuizLeavesNoClockOnTheOldScreen() {
+        QuizActivity quiz = startQuiz();
+        quiz.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(81));
+        assertNull(quiz.timeOverDialog);
+    }
 }

@@ -600,6 +600,14 @@ public class ExamActivity extends j {
     }
 
     @Override
+    public void onDestroy() {
+        // A clock left running would end on this dead screen and show its dialog there.
+        if(timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case android.R.id.home:

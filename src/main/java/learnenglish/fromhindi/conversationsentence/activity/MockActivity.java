@@ -727,6 +727,13 @@ public class MockActivity extends j {
     }
 
     @Override
+    public void onDestroy() {
+        // A timer left running would end on this dead screen and show its dialog there.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // The toolbar's home arrow goes through the same submit prompt as Back.

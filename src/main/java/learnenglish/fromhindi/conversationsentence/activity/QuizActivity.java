@@ -435,6 +435,16 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     /**
+     * A timer left running would end on this dead screen and show its dialog there.
+     */
+    public void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * The toolbar home button goes through the same submit prompt as Back.
      */
     public boolean onOptionsItemSelected(MenuItem menuItem) {
