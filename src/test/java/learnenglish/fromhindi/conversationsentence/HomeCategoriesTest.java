@@ -133,7 +133,7 @@ public class HomeCategoriesTest extends AppTestBase {
     }
 
     @Test
-    public void pullToRefreshReloadsHomeAndPosts() {
+    public void pullToRefreshReloadsHomeAndPostsDownToNone() {
         HomeActivity home = homeLoaded(startHome());
         ApiServer.Category extra = new ApiServer.Category();
         extra.c_id = "14";
@@ -153,6 +153,12 @@ public class HomeCategoriesTest extends AppTestBase {
         pull(posts);
         waitFor(() -> texts(root(posts)).contains("Twenty Words for Every Day"));
         assertFalse(texts(root(posts)).contains("Ten Words for Every Day"));
+
+        // a reload that finds no posts empties the list
+        server.posts.clear();
+        waitFor(() -> !((SwipeRefreshLayout) posts.findViewById(R.id.refreshLayout)).isRefreshing());
+        pull(posts);
+        waitFor(() -> ((ViewGroup) posts.findViewById(R.id.rvPost)).getChildCount() == 0);
     }
 
     @Test

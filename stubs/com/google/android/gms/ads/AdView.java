@@ -26,6 +26,10 @@ public class AdView extends View {
         requestLayout();
     }
 
+    /** Frees the banner; the stand-in holds nothing to free. */
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = (int) (adSize.height * getResources().getDisplayMetrics().density);

@@ -72,7 +72,7 @@ public class PostActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Post");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // facebookBanner stays null on the AdMob path, and onDestroy relies on that check. The
+        // The other path's banner stays null, and onDestroy relies on that check. The
         // adView layout must be a LinearLayout for the casts below.
         if (AdConfig.useAdMob) {
             // Admob Ads
@@ -166,15 +166,20 @@ public class PostActivity extends AppCompatActivity {
                         posts.add(post);
                     }
 
-                    // An empty array leaves the adapter as it was and shows no message.
+                    // An empty array shows no message; the adapter, which may hold this list,
+                    // is told it is now empty.
                     if (posts.size() > 0) {
                         postAdapter.posts = posts;
                         postsRecyclerView.setAdapter(postAdapter);
-                    }
+                    } else postAdapter.notifyDataSetChanged();
 
                 } catch (JSONException e) {
-                    // JSON parsing error
+                    // JSON parsing error: the message shows, and a list already on screen is
+                    // told of the posts kept.
                     e.printStackTrace();
+                    postAdapter.notifyDataSetChanged();
+                    errorView.setVisibility(View.VISIBLE);
+                    errorView.setText("Some error arrived");
                 }
 
                 // The refresh step is posted to refreshLayout's queue rather than run here. It and
@@ -196,9 +201,12 @@ public class PostActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The banner is destroyed only when the Facebook path created it.
+        // Each banner is destroyed when its path created it.
         if (facebookBanner != null) {
             facebookBanner.destroy();
+        }
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
         }
         super.onDestroy();
     }
