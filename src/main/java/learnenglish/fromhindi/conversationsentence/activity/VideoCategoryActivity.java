@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -117,6 +118,8 @@ public class VideoCategoryActivity extends j {
       }
 		} catch (JSONException e) {
 			e.printStackTrace();
+			errorTextView.setVisibility(View.VISIBLE);
+			errorTextView.setText("Some error arrived");
 		}
 	}
 
