@@ -132,6 +132,11 @@ public class QuizActivity extends AppCompatActivity {
         // check.
         this.questions = (ArrayList) getIntent().getSerializableExtra("questions");
         this.totalQuestions = this.questions.size();
+        // A quiz of one question opens on its last question, so Submit shows in place of Next.
+        if (this.totalQuestions == 1) {
+            this.nextButton.setVisibility(8);
+            this.submitButton.setVisibility(0);
+        }
         this.currentQuestion = (Question) this.questions.get(0);
         this.questionText.setText(this.currentQuestion.text);
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. An empty string for the image or an
@@ -427,6 +432,16 @@ public class QuizActivity extends AppCompatActivity {
         if (!this.timerText.getText().equals("00:00:00")) {
             showSubmitDialog();
         }
+    }
+
+    /**
+     * A timer left running would end on this dead screen and show its dialog there.
+     */
+    public void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
