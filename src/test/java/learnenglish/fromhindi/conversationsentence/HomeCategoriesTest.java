@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,17 +34,6 @@ public class HomeCategoriesTest extends AppTestBase {
     private static HomeActivity homeLoaded(HomeActivity home) {
         waitFor(() -> texts(root(home)).contains("Premium Package"));
         return home;
-    }
-
-    /** Drags down on the pull-to-refresh layout as a finger would. */
-    private static void pull(Activity activity) {
-        View layout = activity.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 5}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 400},
-                {MotionEvent.ACTION_UP, 400}};
-        for (int[] m : moves) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 20f, m[1], 0));
-        }
     }
 
     @Test
@@ -143,21 +130,21 @@ public class HomeCategoriesTest extends AppTestBase {
         extra.menu = "2";
         server.homeCategories.get(0).childs.add(extra);
         assertFalse(texts(root(home)).contains("Idioms"));
-        pull(home);
+        pull(home.findViewById(R.id.rvHome));
         waitFor(() -> texts(root(home)).contains("Idioms"));
 
         click(root(home), "Vocabulary");
         PostActivity posts = next(home, PostActivity.class);
         waitFor(() -> texts(root(posts)).contains("Ten Words for Every Day"));
         server.posts.get(4).post_title = "Twenty Words for Every Day";
-        pull(posts);
+        pull(posts.findViewById(R.id.rvPost));
         waitFor(() -> texts(root(posts)).contains("Twenty Words for Every Day"));
         assertFalse(texts(root(posts)).contains("Ten Words for Every Day"));
 
         // a reload that finds no posts empties the list
         server.posts.clear();
         waitFor(() -> !((SwipeRefreshLayout) posts.findViewById(R.id.refreshLayout)).isRefreshing());
-        pull(posts);
+        pull(posts.findViewById(R.id.rvPost));
         waitFor(() -> ((ViewGroup) posts.findViewById(R.id.rvPost)).getChildCount() == 0);
     }
 
@@ -169,7 +156,7 @@ public class HomeCategoriesTest extends AppTestBase {
         waitFor(() -> texts(root(posts)).contains("Ten Words for Every Day"));
         int port = server.port();
         server.stop();
-        pull(posts);
+        pull(posts.findViewById(R.id.rvPost));
         View error = posts.findViewById(R.id.errorTextView);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertTrue(texts(error).get(0).startsWith("Connection failed"));
@@ -177,7 +164,7 @@ public class HomeCategoriesTest extends AppTestBase {
 
         server = ApiServer.start(port);
         waitFor(() -> !((SwipeRefreshLayout) posts.findViewById(R.id.refreshLayout)).isRefreshing());
-        pull(posts);
+        pull(posts.findViewById(R.id.rvPost));
         assertEquals(View.GONE, error.getVisibility());
         waitFor(() -> !((SwipeRefreshLayout) posts.findViewById(R.id.refreshLayout)).isRefreshing());
         assertTrue(texts(root(posts)).contains("Ten Words for Every Day"));
