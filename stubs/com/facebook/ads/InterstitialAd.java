@@ -23,6 +23,12 @@ public class InterstitialAd implements Ad {
         }
     }
 
+    // As in the SDK, a config's listener is attached only when the config is passed here.
+    public void loadAd(LoadAdConfig config) {
+        listener = config.adListener;
+        loadAd();
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }
@@ -34,10 +40,12 @@ public class InterstitialAd implements Ad {
         }
     }
 
-    // Builder and config in one; the listener is attached to the ad as soon as it is given.
+    // Builder and config in one; it only holds the listener until loadAd(config).
     public class LoadAdConfig {
+        InterstitialAdListener adListener;
+
         public LoadAdConfig withAdListener(InterstitialAdListener adListener) {
-            listener = adListener;
+            this.adListener = adListener;
             return this;
         }
 

@@ -92,6 +92,8 @@ public class MockTest extends AppTestBase {
         click(result.getWindow().getDecorView(), "View Solution");
         MockSolutionActivity solution = next(result, MockSolutionActivity.class);
         assertNotNull(find(solution.getWindow().getDecorView(), "'Reluctant' most nearly means:"));
+        solution.onBackPressed();
+        assertTrue(solution.isFinishing());
     }
 
     @Test

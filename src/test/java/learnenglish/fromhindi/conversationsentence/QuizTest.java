@@ -86,6 +86,8 @@ public class QuizTest extends AppTestBase {
         assertEquals("What is the opposite of 'early'?", solution.questionText.getText().toString());
         assertEquals(R.drawable.ic_wrong, mark(solution.option2Text));
         assertEquals(R.drawable.ic_right, mark(solution.option1Text));
+        solution.onBackPressed();
+        assertTrue(solution.isFinishing());
     }
 
     @Test

@@ -134,9 +134,8 @@ public class ExamInstructionActivity extends j {
             });
         } else {
             fbInterstitialAd = new InterstitialAd(this, AdConfig.fbInterstitialId);
-            fbInterstitialAd.buildLoadAdConfig()
-                    .withAdListener(new ExamAdListener(this)).build();
-            fbInterstitialAd.loadAd();
+            fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(new ExamAdListener(this)).build());
 
             LinearLayout adContainer = findViewById(R.id.adView);
             fbBannerAd = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);

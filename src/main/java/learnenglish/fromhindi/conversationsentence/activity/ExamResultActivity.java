@@ -123,9 +123,8 @@ public class ExamResultActivity extends j {
             });
         } else {
             fbInterstitialAd = new InterstitialAd(this, AdConfig.fbInterstitialId);
-            fbInterstitialAd.buildLoadAdConfig()
-                    .withAdListener(new ExamResultAdListener(this)).build();
-            fbInterstitialAd.loadAd();
+            fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(new ExamResultAdListener(this)).build());
         }
 
         context = ExamResultActivity.this;

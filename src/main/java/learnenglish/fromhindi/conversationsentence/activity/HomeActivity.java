@@ -255,11 +255,9 @@ public class HomeActivity extends BaseActivity {
         }else {
             fbInterstitialAd = new InterstitialAd(this, AdConfig.fbInterstitialId);
 
-            fbInterstitialAd.buildLoadAdConfig()
+            fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig()
                     .withAdListener(new HomeAdListener(this))
-                    .build();
-
-            fbInterstitialAd.loadAd();
+                    .build());
 
             fbBannerAd = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
 

@@ -122,10 +122,9 @@ public class MockInstructionActivity extends j {
             });
         } else {
             audienceInterstitial = new InterstitialAd(this, AdConfig.fbInterstitialId);
-            audienceInterstitial.buildLoadAdConfig()
+            audienceInterstitial.loadAd(audienceInterstitial.buildLoadAdConfig()
                     .withAdListener(new MockInstructionAdListener(MockInstructionActivity.this))
-                    .build();
-            audienceInterstitial.loadAd();
+                    .build());
 
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
             audienceAdView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);

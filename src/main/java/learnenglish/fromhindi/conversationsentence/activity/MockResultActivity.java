@@ -129,10 +129,9 @@ public class MockResultActivity extends j {
             });
         } else {
             audienceInterstitial = new InterstitialAd(this, AdConfig.fbInterstitialId);
-            audienceInterstitial.buildLoadAdConfig()
+            audienceInterstitial.loadAd(audienceInterstitial.buildLoadAdConfig()
                     .withAdListener(new MockResultAdListener(MockResultActivity.this))
-                    .build();
-            audienceInterstitial.loadAd();
+                    .build());
         }
 
         context = this;

@@ -124,10 +124,9 @@ public class MockSolutionActivity extends AppCompatActivity {
             // onBackPressed.
             MockSolutionAdListener facebookListener = new MockSolutionAdListener(MockSolutionActivity.this);
             // Create a load config with an adListener
-            facebookInterstitial.buildLoadAdConfig()
+            facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig()
                     .withAdListener(facebookListener)
-                    .build();
-            facebookInterstitial.loadAd();
+                    .build());
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -116,8 +116,7 @@ public class QuizInstructionActivity extends AppCompatActivity {
 
 
             this.fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.fbInterstitialId);
-            this.fbInterstitialAd.buildLoadAdConfig().withAdListener(new QuizAdListener(this)).build();
-            this.fbInterstitialAd.loadAd();
+            this.fbInterstitialAd.loadAd(this.fbInterstitialAd.buildLoadAdConfig().withAdListener(new QuizAdListener(this)).build());
 
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
             fbBannerAd = new AdView(QuizInstructionActivity.this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);

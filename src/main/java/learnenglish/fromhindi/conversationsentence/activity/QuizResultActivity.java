@@ -116,10 +116,9 @@ public class QuizResultActivity extends AppCompatActivity {
             // QuizResultAdListener, not by this class.
             InterstitialAdListener interstitialAdListener = new QuizResultAdListener(this);
 
-            facebookInterstitial.buildLoadAdConfig()
+            facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig()
                     .withAdListener(interstitialAdListener)
-                    .build();
-            facebookInterstitial.loadAd();
+                    .build());
         }
 
 

@@ -100,10 +100,9 @@ public class QuizSolutionActivity extends AppCompatActivity {
             facebookInterstitial = new InterstitialAd(this, AdConfig.fbInterstitialId);
             InterstitialAdListener interstitialAdListener = new QuizSolutionAdListener(this);
 
-            facebookInterstitial.buildLoadAdConfig()
+            facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig()
                     .withAdListener(interstitialAdListener)
-                    .build();
-            facebookInterstitial.loadAd();
+                    .build());
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
