@@ -50,6 +50,7 @@ public class SplashActivity extends j {
 
 	public int spareCounter;
 	public int appVersionCode;
+	public Handler handler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -110,12 +111,20 @@ public class SplashActivity extends j {
 	public void onStart() {
 		super.onStart();
 
-		new Handler().postDelayed(new Runnable() {
+		handler = new Handler();
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				checkAppVersion(SplashActivity.this);
 			}
 		}, 1000);
+	}
+
+	// A splash left within the second checks nothing; onStart posts the check again on coming back.
+	@Override
+	public void onStop() {
+		handler.removeCallbacksAndMessages(null);
+		super.onStop();
 	}
 
 	public static void checkAppVersion(SplashActivity activity) {
