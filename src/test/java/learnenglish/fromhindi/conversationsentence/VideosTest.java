@@ -75,11 +75,15 @@ public class VideosTest extends AppTestBase {
 
     @Test
     public void youTubeLinkCuesItsVideoId() {
+        server.videos.stream().filter(v -> v.title.equals("Ordering Food")).findFirst().get().link = "https://youtu.be/ghiJKL67890";
         VideoListActivity videos = beginnerVideos();
         click(videos.recyclerView, "Greetings in English");
         YoutubePlayerActivity player = next(videos, YoutubePlayerActivity.class);
         YouTubePlayerView view = player.findViewById(R.id.youtube_view);
         assertEquals("abcDEF12345", view.player.b.cuedVideoId);
+        click(videos.recyclerView, "Ordering Food");
+        view = next(videos, YoutubePlayerActivity.class).findViewById(R.id.youtube_view);
+        assertEquals("ghiJKL67890", view.player.b.cuedVideoId);
     }
 
     @Test

@@ -207,12 +207,16 @@ public class YoutubePlayerActivity extends b_2 implements
 
             // Takes the value of the "v" query parameter. For example, "…/watch?v=abc&t=5" yields
             // "abc". If "v" appears more than once, the last one wins. With no "v" or a malformed
-            // URL, videoId stays null; a malformed URL only prints a stack trace.
+            // URL, videoId stays null; a malformed URL only prints a stack trace. A link with no query,
+            // such as the short "https://youtu.be/abc", gives its last path segment, "abc".
             String videoId = null;
             try {
                 URL url = new URL(getIntent().getStringExtra("video_link"));
                 String query = url.getQuery();
-                String[] param = query.split("&");
+                if (query == null) {
+                    videoId = url.getPath().substring(url.getPath().lastIndexOf('/') + 1);
+                }
+                String[] param = query == null ? new String[0] : query.split("&");
 
                 for(String pair : param) {
                     String keyValue = pair;
