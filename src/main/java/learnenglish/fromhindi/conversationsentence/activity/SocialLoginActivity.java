@@ -259,7 +259,7 @@ public class SocialLoginActivity extends j {
 		params.put("email", userEmail);
 		params.put("tokenid", tokenId);
 
-		new ApiRequest(context, "http://app-server.example/spokenenglish/mobileapp/socialUser", params, new ResponseCallback() {
+		new ApiRequest(context, "https://app-server.example/spokenenglish/mobileapp/socialUser", params, new ResponseCallback() {
 			@Override
 			public void onSuccess(String response) {
 				try {
@@ -317,6 +317,7 @@ public class SocialLoginActivity extends j {
 					startActivity(intent);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					resultHandler.showMessage(rootLayout, "Error come. Please try again.");
 				}
 
 				progressDialog.dismiss();
