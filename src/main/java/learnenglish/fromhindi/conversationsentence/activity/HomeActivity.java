@@ -330,6 +330,7 @@ public class HomeActivity extends BaseActivity {
                         context2.startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        appUtils.showMessage(rootLayout, "Error come. Please try again.");
                     }
                 }
                 progressDialog.dismiss();
