@@ -40,6 +40,9 @@ public class InterstitialAd implements Ad {
         }
     }
 
+    public void destroy() {
+    }
+
     // Builder and config in one; it only holds the listener until loadAd(config).
     public class LoadAdConfig {
         InterstitialAdListener adListener;

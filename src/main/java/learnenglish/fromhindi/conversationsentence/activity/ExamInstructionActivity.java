@@ -220,6 +220,9 @@ public class ExamInstructionActivity extends j {
         if (fbBannerAd != null) {
             fbBannerAd.destroy();
         }
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -260,6 +260,14 @@ public class ExamResultActivity extends j {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    public void onDestroy() {
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public final void setupChart() {
         chart.setUsePercentValues(true);
         chart.getDescription().a = false;
