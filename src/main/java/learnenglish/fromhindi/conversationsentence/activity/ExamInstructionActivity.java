@@ -134,9 +134,8 @@ public class ExamInstructionActivity extends j {
             });
         } else {
             fbInterstitialAd = new InterstitialAd(this, AdConfig.fbInterstitialId);
-            fbInterstitialAd.buildLoadAdConfig()
-                    .withAdListener(new ExamAdListener(this)).build();
-            fbInterstitialAd.loadAd();
+            fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(new ExamAdListener(this)).build());
 
             LinearLayout adContainer = findViewById(R.id.adView);
             fbBannerAd = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
@@ -220,6 +219,9 @@ public class ExamInstructionActivity extends j {
     public void onDestroy() {
         if (fbBannerAd != null) {
             fbBannerAd.destroy();
+        }
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
         }
         super.onDestroy();
     }

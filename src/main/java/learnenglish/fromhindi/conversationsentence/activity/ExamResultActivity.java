@@ -123,9 +123,8 @@ public class ExamResultActivity extends j {
             });
         } else {
             fbInterstitialAd = new InterstitialAd(this, AdConfig.fbInterstitialId);
-            fbInterstitialAd.buildLoadAdConfig()
-                    .withAdListener(new ExamResultAdListener(this)).build();
-            fbInterstitialAd.loadAd();
+            fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(new ExamResultAdListener(this)).build());
         }
 
         context = ExamResultActivity.this;
@@ -259,6 +258,14 @@ public class ExamResultActivity extends j {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public final void setupChart() {

@@ -255,11 +255,9 @@ public class HomeActivity extends BaseActivity {
         }else {
             fbInterstitialAd = new InterstitialAd(this, AdConfig.fbInterstitialId);
 
-            fbInterstitialAd.buildLoadAdConfig()
+            fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig()
                     .withAdListener(new HomeAdListener(this))
-                    .build();
-
-            fbInterstitialAd.loadAd();
+                    .build());
 
             fbBannerAd = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
 
@@ -332,6 +330,7 @@ public class HomeActivity extends BaseActivity {
                         context2.startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        appUtils.showMessage(rootLayout, "Error come. Please try again.");
                     }
                 }
                 progressDialog.dismiss();
