@@ -157,6 +157,23 @@ public abstract class AppTestBase {
         return ((View) list.getParent().getParent()).findViewById(R.id.errorTextView);
     }
 
+    /**
+     * Pulls the list three times: with the server down its error text shows, with the server back the error goes,
+     * and once the server's data is emptied the old rows go too.
+     */
+    public void failedThenGoodThenEmptyRefresh(View list, List<?> data) {
+        serverDown(true);
+        pull(list);
+        View error = errorBeside(list);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        serverDown(false);
+        pull(list);
+        assertEquals(View.GONE, error.getVisibility());
+        data.clear();
+        pull(list);
+        assertEquals(List.of(), texts(list));
+    }
+
     /** Sends the app's requests to a closed port, or back to the server stand-in. */
     public void serverDown(boolean down) {
         System.setProperty("api.server", "http://127.0.0.1:" + (down ? 1 : server.port()));

@@ -173,15 +173,6 @@ public class HomeCategoriesTest extends AppTestBase {
     @Test
     public void failedRefreshErrorGoesOnSuccessAndAnEmptyAnswerEmptiesTheList() {
         View list = homeLoaded(startHome()).findViewById(R.id.rvHome);
-        serverDown(true);
-        pull(list);
-        View error = errorBeside(list);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        serverDown(false);
-        pull(list);
-        assertEquals(View.GONE, error.getVisibility());
-        server.homeCategories.clear();
-        pull(list);
-        assertEquals(List.of(), texts(list));
+        failedThenGoodThenEmptyRefresh(list, server.homeCategories);
     }
 }

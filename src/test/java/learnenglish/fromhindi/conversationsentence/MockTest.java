@@ -143,16 +143,7 @@ public class MockTest extends AppTestBase {
         click(root(home), "Mock Test");
         View list = home.findViewById(R.id.rvMockCategory);
         waitFor(() -> texts(list).contains("Quick Mock Test"));
-        serverDown(true);
-        pull(list);
-        View error = errorBeside(list);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        serverDown(false);
-        pull(list);
-        assertEquals(View.GONE, error.getVisibility());
-        server.mockCategories.get(0).childs.clear();
-        pull(list);
-        assertEquals(List.of(), texts(list));
+        failedThenGoodThenEmptyRefresh(list, server.mockCategories.get(0).childs);
     }
 
     @Test

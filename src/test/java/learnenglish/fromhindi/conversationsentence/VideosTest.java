@@ -12,7 +12,6 @@ import android.view.View;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,15 +103,6 @@ public class VideosTest extends AppTestBase {
     @Test
     public void failedRefreshErrorGoesOnSuccessAndAnEmptyAnswerEmptiesTheList() {
         View list = openTab(startHome());
-        serverDown(true);
-        pull(list);
-        View error = errorBeside(list);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        serverDown(false);
-        pull(list);
-        assertEquals(View.GONE, error.getVisibility());
-        server.videoCategories.clear();
-        pull(list);
-        assertEquals(List.of(), texts(list));
+        failedThenGoodThenEmptyRefresh(list, server.videoCategories);
     }
 }
