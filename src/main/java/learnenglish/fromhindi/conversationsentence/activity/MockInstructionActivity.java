@@ -216,6 +216,9 @@ public class MockInstructionActivity extends j {
         if (audienceAdView != null) {
             audienceAdView.destroy();
         }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         if (audienceInterstitial != null) {
             audienceInterstitial.destroy();
         }

@@ -120,9 +120,12 @@ public class MyOrdersActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The banner is destroyed only when the Facebook path created it.
+        // Each banner is destroyed when its path created it.
         if (facebookBanner != null) {
             facebookBanner.destroy();
+        }
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
         }
         super.onDestroy();
     }

@@ -173,7 +173,7 @@ public class PostDetailActivity extends j {
 
     /**
      * Only banners that were actually created are destroyed. A null field means that description
-     * was empty or the AdMob branch ran. super.onDestroy runs last.
+     * was empty or the other network's branch ran. super.onDestroy runs last.
      */
     @Override
     public void onDestroy() {
@@ -185,6 +185,15 @@ public class PostDetailActivity extends j {
         }
         if (fbAdView3 != null) {
             fbAdView3.destroy();
+        }
+        if (publisherAdView1 != null) {
+            publisherAdView1.destroy();
+        }
+        if (publisherAdView2 != null) {
+            publisherAdView2.destroy();
+        }
+        if (publisherAdView3 != null) {
+            publisherAdView3.destroy();
         }
         super.onDestroy();
     }
