@@ -1,6 +1,5 @@
 // Stand-in for androidx.appcompat.app.ActionBar: passes each call to the activity's platform
-// action bar, and does nothing while the window has none. a(String), c(boolean) and e() are the
-// obfuscated setTitle, setDisplayHomeAsUpEnabled and hide.
+// action bar, and does nothing while the window has none.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -22,17 +21,5 @@ public class ActionBar {
 
     public void hide() {
         if (activity.getActionBar() != null) activity.getActionBar().hide();
-    }
-
-    public void a(String title) {
-        setTitle(title);
-    }
-
-    public void c(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
-
-    public void e() {
-        hide();
     }
 }

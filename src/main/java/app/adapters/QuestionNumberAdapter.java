@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -69,7 +70,7 @@ public class QuestionNumberAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Everything below runs only when this lookup returns non-null; the same lookup
                 // supplies what the transaction at the end removes.
-                if (((b.b.k.j) context).i().a(android.R.id.content) != null) {
+                if (((AppCompatActivity) context).i().a(android.R.id.content) != null) {
                     // The host is an ExamActivity, or a MockActivity when ExamReviewFragment is
                     // given a mock test ("1"): the same controls under each one's own names.
                     ExamActivity exam = context instanceof ExamActivity ? (ExamActivity) context : null;
@@ -167,10 +168,10 @@ public class QuestionNumberAdapter extends RecyclerView.Adapter {
                         optionsGroup.check(selected);
                     }
                     // remove the fragment shown over the content, with a slide animation
-                    b.l.a.k fragmentManager = (b.l.a.k) ((b.b.k.j) context).i();
+                    b.l.a.k fragmentManager = (b.l.a.k) ((AppCompatActivity) context).i();
                     s transaction = new b.l.a.a_2(fragmentManager);
                     transaction.a(R.anim.slide_in_up, R.anim.slide_out_down);
-                    transaction.b(((b.b.k.j) context).i().a(android.R.id.content));
+                    transaction.b(((AppCompatActivity) context).i().a(android.R.id.content));
                     transaction.a();
                 }
             }

@@ -1,4 +1,6 @@
 package learnenglish.fromhindi.conversationsentence.activity;
 
-public class BaseActivity extends b.b.k.j {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * The children of a home category ("childs" extra), in the same grid and with the same routing as
  * the home rows.
  */
-public class CategoryActivity extends j {
+public class CategoryActivity extends AppCompatActivity {
     public Context context;
     public String type = "0";
 
@@ -52,9 +52,9 @@ public class CategoryActivity extends j {
         setContentView(R.layout.activity_category);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Category");
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Category");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (AdConfig.useAdMob) {
             o.a(this, AdConfig.adMobAppId);

@@ -23,7 +23,7 @@ import app.utils.ApiRequest;
 import app.utils.RequestUtils;
 import app.utils.SessionManager;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import learnenglish.fromhindi.conversationsentence.R;
  * One discussion with its comments and their replies. A new comment is sent here
  * (CommentSubmitCallback); replies go through CommentReplyAdapter's dialog (ReplySubmitListener).
  */
-public class CommentReplyActivity extends j {
+public class CommentReplyActivity extends AppCompatActivity {
     public Context context;
     public ProgressDialog progressDialog;
     public SessionManager sessionManager;
@@ -50,9 +50,9 @@ public class CommentReplyActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_reply);
-        a((Toolbar) findViewById(R.id.toolbar));
-        l().a("Comments");
-        l().c(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle("Comments");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         context = this;
         progressDialog = ProgressHelper.create(this);
         sessionManager = new SessionManager(this);

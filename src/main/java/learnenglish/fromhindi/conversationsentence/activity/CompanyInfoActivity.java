@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -34,7 +34,7 @@ import learnenglish.fromhindi.conversationsentence.R;
  * Shows a page titled by the "title" extra, whose content is requested from the server by the
  * "type" extra.
  */
-public class CompanyInfoActivity extends j {
+public class CompanyInfoActivity extends AppCompatActivity {
 
     public Context context;
     public ProgressDialog progressDialog;
@@ -51,10 +51,10 @@ public class CompanyInfoActivity extends j {
         setContentView(R.layout.activity_company_info);
 
         Toolbar actionBarToolbar = findViewById(R.id.toolbar);
-        a(actionBarToolbar);
+        setSupportActionBar(actionBarToolbar);
 
-        l().a(getIntent().getStringExtra("title"));
-        l().c(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Only one banner is built per launch, so exactly one of adMobView and facebookAdView is
         // set and the other stays null.

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import b.b.k.i_2;
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.l.a.k;
 import b.l.a.s;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Runs a timed exam with several sections: one tab per section and one question at a time. Answers
  * stay on each Question object until submission.
  */
-public class ExamActivity extends j {
+public class ExamActivity extends AppCompatActivity {
     public TabLayout sectionTabs;
     public RelativeLayout rootLayout;
     public AppCompatTextView questionText;
@@ -81,9 +81,9 @@ public class ExamActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Exam");
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Exam");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         context = this;
         rootLayout = (RelativeLayout) findViewById(R.id.rlRoot);
         sectionTabs = (TabLayout) findViewById(R.id.tabSections);

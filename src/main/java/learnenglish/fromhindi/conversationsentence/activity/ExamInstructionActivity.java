@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import learnenglish.fromhindi.conversationsentence.R;
 
-public class ExamInstructionActivity extends j {
+public class ExamInstructionActivity extends AppCompatActivity {
 
     public Context context;
 
@@ -145,9 +145,9 @@ public class ExamInstructionActivity extends j {
 
         // toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Exam Instruction");
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Exam Instruction");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         context = ExamInstructionActivity.this;
         progressDialog = ProgressHelper.create(this);

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.github.mikephil.charting.charts.PieChart;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 
 import learnenglish.fromhindi.conversationsentence.R;
 
-public class ExamResultActivity extends j {
+public class ExamResultActivity extends AppCompatActivity {
 
     public ArrayList<QuestionSection> questionSections;
     public Context context;
@@ -80,9 +80,9 @@ public class ExamResultActivity extends j {
 
         // toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Exam Result");
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Exam Result");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (AdConfig.useAdMob) {
             o.a(this, AdConfig.adMobAppId);

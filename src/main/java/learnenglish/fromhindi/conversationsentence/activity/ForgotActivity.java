@@ -18,7 +18,7 @@ import app.utils.ApiClient;
 import app.utils.ApiRequest;
 import app.utils.RequestUtils;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ import learnenglish.fromhindi.conversationsentence.R;
  * Asks for the registered mobile number; on success the password goes to it and
  * verifiedMobileLayout replaces the form (ForgotPasswordCallback).
  */
-public class ForgotActivity extends j {
+public class ForgotActivity extends AppCompatActivity {
     public Context context;
     public AppCompatEditText mobileInput;
     public String mobileNumber;
@@ -46,9 +46,9 @@ public class ForgotActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot);
-        a((Toolbar) findViewById(R.id.toolbar));
-        l().a("Forgot Password");
-        l().c(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle("Forgot Password");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.context = this;
         this.progressDialog = ProgressHelper.create(this);
         this.apiClient = new ApiClient();

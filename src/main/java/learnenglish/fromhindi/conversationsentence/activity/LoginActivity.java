@@ -18,7 +18,7 @@ import app.utils.ApiClient;
 import app.utils.ApiRequest;
 import app.utils.SessionManager;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -38,7 +38,7 @@ import learnenglish.fromhindi.conversationsentence.R;
  * Login screen that checks the mobile number and password, then posts them with the messaging
  * token.
  */
-public class LoginActivity extends j {
+public class LoginActivity extends AppCompatActivity {
     public Context context;
     public AppCompatEditText mobileInput, passwordInput;
     public ApiClient appUtils;
@@ -61,9 +61,9 @@ public class LoginActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_login);
-        a((Toolbar) findViewById(R.id.toolbar));
-        l().a("Login");
-        l().c(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle("Login");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.context = this;
         this.progressDialog = ProgressHelper.create(this);
         this.appUtils = new ApiClient();

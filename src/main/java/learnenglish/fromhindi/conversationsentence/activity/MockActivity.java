@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.callbacks.MockTestTimer;
 import app.fragment.ExamReviewFragment;
 import b.b.k.i_2;
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Timed mock test over the sections passed in the intent. It shows one question at a time and
  * records each answer on its Question object.
  */
-public class MockActivity extends j {
+public class MockActivity extends AppCompatActivity {
 
     public ArrayList<QuestionSection> sectionList;
     public int sectionIndex;
@@ -91,10 +91,10 @@ public class MockActivity extends j {
         setContentView(R.layout.activity_mock);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        l().a("Mock Test");
-        l().c(true);
+        getSupportActionBar().setTitle("Mock Test");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         context = this;
 

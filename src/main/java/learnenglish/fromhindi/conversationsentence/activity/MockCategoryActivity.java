@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MockCategoryActivity extends j {
+public class MockCategoryActivity extends AppCompatActivity {
 
     public Context context;
     public ProgressDialog progressDialog;
@@ -52,9 +52,9 @@ public class MockCategoryActivity extends j {
         setContentView(R.layout.activity_mock_category);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Mock Test Category");
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Mock Test Category");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (AdConfig.useAdMob) {
             o.a(this, AdConfig.adMobAppId);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import learnenglish.fromhindi.conversationsentence.R;
 
-public class MockInstructionActivity extends j {
+public class MockInstructionActivity extends AppCompatActivity {
 
     public Context context;
     public ProgressDialog progressDialog;
@@ -133,9 +133,9 @@ public class MockInstructionActivity extends j {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Mock Test Instruction");
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Mock Test Instruction");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         context = this;
         progressDialog = ProgressHelper.create(this);

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.github.mikephil.charting.charts.PieChart;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 import learnenglish.fromhindi.conversationsentence.R;
 
-public class MockResultActivity extends j {
+public class MockResultActivity extends AppCompatActivity {
 
     public Context context;
     public ProgressDialog progressDialog;
@@ -85,9 +85,9 @@ public class MockResultActivity extends j {
         setContentView(R.layout.activity_mock_result);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Mock Test Result");
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Mock Test Result");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (AdConfig.useAdMob) {
             o.a(this, AdConfig.adMobAppId);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -34,7 +34,7 @@ import learnenglish.fromhindi.conversationsentence.R;
  * Shows one post: a title, up to three HTML descriptions each followed by its own banner, and an
  * optional PDF link. All content arrives as intent extras.
  */
-public class PostDetailActivity extends j {
+public class PostDetailActivity extends AppCompatActivity {
 
     public Context context;
     public AppCompatTextView titleText;
@@ -60,9 +60,9 @@ public class PostDetailActivity extends j {
         setContentView(R.layout.activity_post_detail);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Post Detail");
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Post Detail");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         context = this;
         titleText = (AppCompatTextView) findViewById(R.id.txtTitle);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -34,7 +34,7 @@ import learnenglish.fromhindi.conversationsentence.R;
  * Profile screen with a collapsing header. It shows the stored user's name, mobile and email at
  * once, then asks the server for the rest of the user data.
  */
-public class ProfileActivity extends j {
+public class ProfileActivity extends AppCompatActivity {
     public Context context;
     public Toolbar toolbar;
     public CoordinatorLayout coordinatorLayout;
@@ -56,9 +56,9 @@ public class ProfileActivity extends j {
         setContentView(R.layout.activity_profile);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (l() != null) {
-            l().c(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         context = this;

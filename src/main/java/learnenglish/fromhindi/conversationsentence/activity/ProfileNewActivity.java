@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,7 +31,7 @@ import learnenglish.fromhindi.conversationsentence.R;
  * Same flow as ProfileActivity, but with a plain RelativeLayout header and a fixed "Profile" title
  * in place of the collapsing toolbar.
  */
-public class ProfileNewActivity extends j {
+public class ProfileNewActivity extends AppCompatActivity {
     public Context context;
     public RelativeLayout rootLayout;
     public TabLayout tabLayout;
@@ -50,9 +50,9 @@ public class ProfileNewActivity extends j {
         setContentView(R.layout.activity_profile_new);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        l().a("Profile");
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Profile");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         context = this;
         progressDialog = ProgressHelper.create(this);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.appevents.m;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -46,7 +46,7 @@ import learnenglish.fromhindi.conversationsentence.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SocialLoginActivity extends j {
+public class SocialLoginActivity extends AppCompatActivity {
   public RelativeLayout rootLayout;
 	public String userEmail;
 	public String userName;
@@ -69,9 +69,9 @@ public class SocialLoginActivity extends j {
 		setContentView(R.layout.activity_social_login);
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
-		l().a("Social Login");
-		l().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle("Social Login");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		context = this;
 		progressDialog = ProgressHelper.create(this);
@@ -214,7 +214,7 @@ public class SocialLoginActivity extends j {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
-			g_4.a();
+			onBackPressed();
 		}
 
 		return super.onOptionsItemSelected(item);

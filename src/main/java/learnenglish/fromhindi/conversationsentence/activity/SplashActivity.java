@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import b.b.k.i_2;
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.ProgressHelper;
 import d.e.d.h.d_2;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import learnenglish.fromhindi.conversationsentence.R;
 
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 	public RelativeLayout rootLayout;
 
 	public Context context;
@@ -89,7 +89,7 @@ public class SplashActivity extends j {
 		rootLayout = findViewById(R.id.rlRoot);
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		l().e();
+		getSupportActionBar().hide();
 
 		PackageManager manager = getPackageManager();
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoCategoryActivity extends j {
+public class VideoCategoryActivity extends AppCompatActivity {
 	public Context context;
 	public String videoType = "0";
 
@@ -55,9 +55,9 @@ public class VideoCategoryActivity extends j {
 		setContentView(R.layout.activity_video_category);
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
-		l().a("Videos Category");
-		l().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle("Videos Category");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		if (AdConfig.useAdMob) {
 			o.a(this, AdConfig.adMobAppId);
@@ -126,7 +126,7 @@ public class VideoCategoryActivity extends j {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
-			g_4.a();
+			onBackPressed();
 		}
 
 		return super.onOptionsItemSelected(item);

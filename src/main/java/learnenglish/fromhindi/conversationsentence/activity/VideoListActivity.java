@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import learnenglish.fromhindi.conversationsentence.R;
 
-public class VideoListActivity extends j {
+public class VideoListActivity extends AppCompatActivity {
 	public Context context;
 	public String videoType = "free";
 
@@ -53,9 +53,9 @@ public class VideoListActivity extends j {
 		setContentView(R.layout.activity_video_list);
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
-		l().a("Videos");
-		l().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle("Videos");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		if (AdConfig.useAdMob) {
 			o.a(this, AdConfig.adMobAppId);
@@ -105,7 +105,7 @@ public class VideoListActivity extends j {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
-			g_4.a();
+			onBackPressed();
 		}
 
 		return super.onOptionsItemSelected(item);

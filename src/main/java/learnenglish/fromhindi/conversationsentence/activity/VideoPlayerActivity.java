@@ -7,7 +7,7 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -39,7 +39,7 @@ import learnenglish.fromhindi.conversationsentence.R;
  * Implements both callback interfaces, but only the playback-state callback below has behaviour;
  * every other override is left empty on purpose.
  */
-public class VideoPlayerActivity extends j implements k0, m0.a_2 {
+public class VideoPlayerActivity extends AppCompatActivity implements k0, m0.a_2 {
     public s0 player;
     public PlayerView playerView;
     public ProgressBar progressBar;
