@@ -37,8 +37,8 @@ public class RecyclerView extends ViewGroup {
         fill();
     }
 
-    /** addItemDecoration; dividers are not drawn. */
-    public void a(b.t.d.l decoration) {
+    /** Dividers are not drawn. */
+    public void addItemDecoration(ItemDecoration decoration) {
     }
 
     @SuppressWarnings("unchecked")
@@ -174,6 +174,9 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class LayoutManager {
         int span = 1;
+    }
+
+    public abstract static class ItemDecoration {
     }
 
     public abstract static class e_2 extends Adapter<a0> {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -92,11 +93,11 @@ public class CategoryTitleAdapter extends RecyclerView.Adapter {
             // not stack up again when the holder is recycled.
             this.gridLayoutManager = new GridLayoutManager(context, 3);
             this.categoryList.setLayoutManager(this.gridLayoutManager);
-            b.t.d.l dividerItemDecorationHorizontal = new b.t.d.l(context, 0);
-            b.t.d.l dividerItemDecorationVertical = new b.t.d.l(context, 1);
+            DividerItemDecoration dividerItemDecorationHorizontal = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
+            DividerItemDecoration dividerItemDecorationVertical = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
 
-            this.categoryList.a(dividerItemDecorationHorizontal);
-            this.categoryList.a(dividerItemDecorationVertical);
+            this.categoryList.addItemDecoration(dividerItemDecorationHorizontal);
+            this.categoryList.addItemDecoration(dividerItemDecorationVertical);
         }
     }
 }

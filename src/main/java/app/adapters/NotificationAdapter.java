@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.ParseException;
@@ -224,8 +225,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                         if (sessionHelper.isLoggedIn()) {
                             Uri url = Uri.parse(link);
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                            int colorInt = b.i.f.a_2.a(context, R.color.colorPrimary);
-                            int secondaryColorInt = b.i.f.a_2.a(context, R.color.colorPrimaryDark);
+                            int colorInt = ContextCompat.getColor(context, R.color.colorPrimary);
+                            int secondaryColorInt = ContextCompat.getColor(context, R.color.colorPrimaryDark);
                             builder.setToolbarColor(colorInt);
                             builder.setSecondaryToolbarColor(secondaryColorInt);
                             CustomTabsIntent customTabsIntent = builder.build();

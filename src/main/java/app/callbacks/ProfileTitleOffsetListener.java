@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 import learnenglish.fromhindi.conversationsentence.activity.ProfileActivity;
@@ -13,7 +15,7 @@ public class ProfileTitleOffsetListener implements AppBarLayout.d_2 {
 
     @Override
     public void a(AppBarLayout appBarLayout, int verticalOffset) {
-        if ((activity.collapsingToolbar.getHeight() + verticalOffset) < (1.5 * b.i.m.o.l(activity.collapsingToolbar))) {
+        if ((activity.collapsingToolbar.getHeight() + verticalOffset) < (1.5 * ViewCompat.getMinimumHeight(activity.collapsingToolbar))) {
             activity.collapsingToolbar.setTitle(activity.userName);
         } else {
             activity.collapsingToolbar.setTitle(" ");

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,8 +82,8 @@ public class CategoryActivity extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
         layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new b.t.d.l(context, 0));
-        recyclerView.a(new b.t.d.l(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
         categoryAdapter = new CategoryAdapter(context, R.layout.custom_home_category, getIntent().getStringExtra("from_come"));
 

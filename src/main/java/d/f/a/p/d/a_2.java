@@ -2,6 +2,8 @@ package d.f.a.p.d;
 
 import android.Manifest;
 
+import androidx.core.content.ContextCompat;
+
 import d.e.e.l;
 
 import h.Response;
@@ -47,7 +49,7 @@ public class a_2 implements Runnable {
                         public void run() {
                             b_2 host = c;
                             String appVersion = "";
-                            if (b.i.f.a_2.a(host.c, Manifest.permission.READ_SMS) == 0 && b_2.l) {
+                            if (ContextCompat.checkSelfPermission(host.c, Manifest.permission.READ_SMS) == 0 && b_2.l) {
                                 host.a();
                                 host.g.c.put("smsPermission", true);
                                 host.b();
@@ -56,7 +58,7 @@ public class a_2 implements Runnable {
                                     host.g.a(Boolean.TRUE);
                                     host.g.a(host.c.getPackageName(), host.f, appVersion);
                                 } catch (Exception ignore) {}
-                            } else if (b.i.f.a_2.a(host.c, Manifest.permission.READ_SMS) != 0 && b_2.l) {
+                            } else if (ContextCompat.checkSelfPermission(host.c, Manifest.permission.READ_SMS) != 0 && b_2.l) {
                                 host.a();
                                 host.g.c.put("smsPermission", false);
                                 host.b();
