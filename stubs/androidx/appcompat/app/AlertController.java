@@ -1,6 +1,5 @@
-// Stand-in for androidx.appcompat.app.AlertController: only its AlertParams, which carries both the
-// obfuscated fields (f title, h message, i/j positive, k/l negative, m cancelable, s layout id,
-// t view, u spacing) and the real ones some callers set; apply() merges them onto a dialog.
+// Stand-in for androidx.appcompat.app.AlertController: only its AlertParams, which the Builder and
+// some callers fill; apply() sets them on a dialog.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
@@ -8,33 +7,24 @@ import android.view.View;
 
 public class AlertController {
     public static class AlertParams {
-        public CharSequence f;
-        public CharSequence h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        public CharSequence k;
-        public DialogInterface.OnClickListener l;
-        public boolean m = true;
-        public int s;
-        public View t;
-        public boolean u;
-
         public CharSequence mTitle;
         public CharSequence mMessage;
         public CharSequence mPositiveButtonText;
         public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
         public boolean mCancelable = true;
+        public int mViewLayoutResId;
+        public View mView;
+        public boolean mViewSpacingSpecified;
 
         public void apply(android.app.AlertDialog dialog) {
-            CharSequence title = f != null ? f : mTitle;
-            CharSequence message = h != null ? h : mMessage;
-            CharSequence positive = i != null ? i : mPositiveButtonText;
-            if (title != null) dialog.setTitle(title);
-            if (message != null) dialog.setMessage(message);
-            if (positive != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, positive, j != null ? j : mPositiveButtonListener);
-            if (k != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, k, l);
-            if (t != null) dialog.setView(t);
-            dialog.setCancelable(m && mCancelable);
+            if (mTitle != null) dialog.setTitle(mTitle);
+            if (mMessage != null) dialog.setMessage(mMessage);
+            if (mPositiveButtonText != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener);
+            if (mNegativeButtonText != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener);
+            if (mView != null) dialog.setView(mView);
+            dialog.setCancelable(mCancelable);
         }
     }
 }

@@ -20,34 +20,34 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setCancelable(boolean cancelable) {
-            P.m = cancelable;
+            P.mCancelable = cancelable;
             return this;
         }
 
         public Builder setTitle(CharSequence title) {
-            P.f = title;
+            P.mTitle = title;
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            P.h = message;
+            P.mMessage = message;
             return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            P.i = text;
-            P.j = listener;
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            P.k = text;
-            P.l = listener;
+            P.mNegativeButtonText = text;
+            P.mNegativeButtonListener = listener;
             return this;
         }
 
         public Builder setView(View view) {
-            P.t = view;
+            P.mView = view;
             return this;
         }
 

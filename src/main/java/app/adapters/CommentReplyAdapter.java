@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -27,7 +28,7 @@ public class CommentReplyAdapter extends SectionAdapter<Comment, Reply, CommentR
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<Comment> items;
-    public b.b.k.i_2 dialog;
+    public AlertDialog dialog;
     public AppCompatEditText replyInput;
 
     public CommentReplyAdapter(Context context, ArrayList<Comment> items) {
@@ -121,11 +122,11 @@ public class CommentReplyAdapter extends SectionAdapter<Comment, Reply, CommentR
         AppCompatButton btnSend = dialogView.findViewById(R.id.btnSend);
         btnSend.setOnClickListener(new ReplySubmitListener(this, id, reply, position));
 
-        b.b.k.i_2.a_2 builder = new b.b.k.i_2.a_2(this.context);
-        builder.a.t = dialogView;
-        builder.a.s = 0;
-        builder.a.u = false;
-        this.dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        builder.P.mView = dialogView;
+        builder.P.mViewLayoutResId = 0;
+        builder.P.mViewSpacingSpecified = false;
+        this.dialog = builder.create();
         this.dialog.show();
     }
 }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import androidx.appcompat.app.AlertController;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -42,15 +42,15 @@ public class MockTestTimer extends CountDownTimer {
             activity.submitDialog.dismiss();
         }
 
-        i_2.a_2 dialog = new i_2.a_2(activity.context);
-        AlertController.AlertParams P = dialog.a;
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity.context);
+        AlertController.AlertParams P = dialog.P;
         P.mCancelable = false;
         P.mTitle = "Mock Test time over";
         P.mMessage = "Please submit mock test and get result.";
         DialogInterface.OnClickListener mockDialogClickListener = new MockDialogClickListener(activity);
         P.mPositiveButtonText = "Submit";
         P.mPositiveButtonListener = mockDialogClickListener;
-        activity.dialog = dialog.a();
+        activity.dialog = dialog.create();
         activity.dialog.show();
     }
 }

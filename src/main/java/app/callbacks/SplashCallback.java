@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -85,9 +87,9 @@ public class SplashCallback implements app.utils.ResponseCallback {
 
             // The dialog wraps the shared dialogView, so its title, message and buttons must be
             // set before it is built and shown.
-            b.b.k.i_2.a_2 alertDialogBuilder = new b.b.k.i_2.a_2(activity.context);
-            alertDialogBuilder.a(activity.dialogView);
-            activity.alertDialog = alertDialogBuilder.a();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity.context);
+            alertDialogBuilder.setView(activity.dialogView);
+            activity.alertDialog = alertDialogBuilder.create();
             activity.alertDialog.show();
         } else if (activity.spareCounter > activity.appVersionCode) {
             activity.titleTextView.setText("New Update Available");
@@ -98,9 +100,9 @@ public class SplashCallback implements app.utils.ResponseCallback {
             activity.positiveButton.setOnClickListener(new SplashUpdateClickListener(activity));
             // "Later" continues to home without updating.
             activity.negativeButton.setOnClickListener(new SplashLaterClickListener(activity));
-            b.b.k.i_2.a_2 alertDialogBuilder = new b.b.k.i_2.a_2(activity.context);
-            alertDialogBuilder.a(activity.dialogView);
-            activity.alertDialog = alertDialogBuilder.a();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity.context);
+            alertDialogBuilder.setView(activity.dialogView);
+            activity.alertDialog = alertDialogBuilder.create();
             activity.alertDialog.show();
         } else {
             // A value equal to or below the installed version code, e.g. 12 with version 12, skips

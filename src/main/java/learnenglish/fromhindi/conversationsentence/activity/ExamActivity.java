@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import b.l.a.k;
 import b.l.a.s;
@@ -73,8 +73,8 @@ public class ExamActivity extends AppCompatActivity {
      */
     public String sectionNames = "", skipSections = "", correctSections = "", wrongSections = "", totalSections = "";
     public int skippedCount, correctCount, wrongCount;
-    public i_2 submitDialog;
-    public i_2 timeOverDialog;
+    public AlertDialog submitDialog;
+    public AlertDialog timeOverDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -548,25 +548,25 @@ public class ExamActivity extends AppCompatActivity {
      * Asks before submitting. Cancel only closes the dialog and the exam continues.
      */
     public final void showSubmitDialog() {
-        i_2.a_2 builder = new i_2.a_2(context);
-        builder.a.m = true;
-        builder.a.h = "Are you sure want to submit?";
-        builder.a.i = "Submit";
-        builder.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.P.mCancelable = true;
+        builder.P.mMessage = "Are you sure want to submit?";
+        builder.P.mPositiveButtonText = "Submit";
+        builder.P.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int p1) {
                 d.cancel();
                 submitExam(ExamActivity.this);
             }
         };
-        builder.a.k = "Cancel";
-        builder.a.l = new DialogInterface.OnClickListener() {
+        builder.P.mNegativeButtonText = "Cancel";
+        builder.P.mNegativeButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int p1) {
                 d.cancel();
             }
         };
-        submitDialog = builder.a();
+        submitDialog = builder.create();
         submitDialog.show();
     }
 
@@ -574,19 +574,19 @@ public class ExamActivity extends AppCompatActivity {
      * This dialog has no Cancel button, so submitting is the only choice it offers.
      */
     public final void showTimeOverDialog() {
-        i_2.a_2 builder = new i_2.a_2(context);
-        builder.a.m = false;
-        builder.a.f = "Exam time over";
-        builder.a.h = "Please submit exam and get result.";
-        builder.a.i = "Submit";
-        builder.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.P.mCancelable = false;
+        builder.P.mTitle = "Exam time over";
+        builder.P.mMessage = "Please submit exam and get result.";
+        builder.P.mPositiveButtonText = "Submit";
+        builder.P.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int p1) {
                 d.cancel();
                 submitExam(ExamActivity.this);
             }
         };
-        timeOverDialog = builder.a();
+        timeOverDialog = builder.create();
         timeOverDialog.show();
     }
 

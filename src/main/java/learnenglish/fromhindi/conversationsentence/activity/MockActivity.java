@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks.MockTestTimer;
 import app.fragment.ExamReviewFragment;
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -77,7 +77,7 @@ public class MockActivity extends AppCompatActivity {
     public Question currentQuestion;
     public int questionIndex, questionCount;
 
-    public i_2 submitDialog, dialog;
+    public AlertDialog submitDialog, dialog;
 
     public int skipCount, correctCount, wrongCount;
     /**
@@ -686,11 +686,11 @@ public class MockActivity extends AppCompatActivity {
 
     public final void showSubmitDialog() {
 
-        i_2.a_2 builder = new i_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.m = true;
-        alertParams.h = "Are you sure want to submit?";
+        AlertController.AlertParams alertParams = builder.P;
+        alertParams.mCancelable = true;
+        alertParams.mMessage = "Are you sure want to submit?";
 
         // Closes the dialog before submitExam finishes the activity.
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
@@ -701,10 +701,10 @@ public class MockActivity extends AppCompatActivity {
             }
         };
 
-        alertParams.i = "Submit";
-        alertParams.j = onClickListener;
+        alertParams.mPositiveButtonText = "Submit";
+        alertParams.mPositiveButtonListener = onClickListener;
 
-        AlertController.AlertParams alertParams3 = builder.a;
+        AlertController.AlertParams alertParams3 = builder.P;
         DialogInterface.OnClickListener dialogInterface = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -712,10 +712,10 @@ public class MockActivity extends AppCompatActivity {
             }
         };
 
-        alertParams3.k = "Cancel";
-        alertParams3.l = dialogInterface;
+        alertParams3.mNegativeButtonText = "Cancel";
+        alertParams3.mNegativeButtonListener = dialogInterface;
 
-        submitDialog = builder.a();
+        submitDialog = builder.create();
         submitDialog.show();
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.ProgressHelper;
@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
 	public SessionManager sessionManager;
 	public ProgressDialog progressDialog;
 
-	public i_2 alertDialog;
+	public AlertDialog alertDialog;
 	public View dialogView;
 	public AppCompatButton negativeButton;
 	public AppCompatButton positiveButton;
