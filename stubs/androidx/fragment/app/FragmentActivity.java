@@ -1,20 +1,14 @@
 // Stand-in for androidx.fragment.app.FragmentActivity: an android.app.Activity that owns a
-// fragment manager (b.l.a.k) and passes resume and pause on to its fragments.
+// fragment manager and passes resume and pause on to its fragments.
 package androidx.fragment.app;
 
 import android.app.Activity;
 
-import b.l.a.k;
-
 public class FragmentActivity extends Activity {
-    private final k fragments = new k(this);
+    private final FragmentManager fragments = new FragmentManager(this);
     boolean resumed;
 
     public FragmentManager getSupportFragmentManager() {
-        return fragments;
-    }
-
-    public b.l.a.j i() {
         return fragments;
     }
 
@@ -22,13 +16,13 @@ public class FragmentActivity extends Activity {
     protected void onResume() {
         super.onResume();
         resumed = true;
-        ((FragmentManager) fragments).dispatchResume();
+        fragments.dispatchResume();
     }
 
     @Override
     protected void onPause() {
         resumed = false;
-        ((FragmentManager) fragments).dispatchPause();
+        fragments.dispatchPause();
         super.onPause();
     }
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class FragmentManager {
+public class FragmentManager {
     private final FragmentActivity host;
     private final ArrayList<Fragment> added = new ArrayList<>();
 
-    protected FragmentManager(FragmentActivity host) {
+    FragmentManager(FragmentActivity host) {
         this.host = host;
     }
 
@@ -29,7 +29,9 @@ public abstract class FragmentManager {
         return null;
     }
 
-    public abstract FragmentTransaction beginTransaction();
+    public FragmentTransaction beginTransaction() {
+        return new BackStackRecord(this);
+    }
 
     void add(Fragment f, int containerId, String tag) {
         f.mHost = host;

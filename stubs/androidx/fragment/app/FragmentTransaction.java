@@ -5,6 +5,8 @@ package androidx.fragment.app;
 import java.util.ArrayList;
 
 public abstract class FragmentTransaction {
+    public static final int OP_ADD = 1;
+
     private final FragmentManager manager;
     private final ArrayList<Runnable> ops = new ArrayList<>();
 
@@ -27,6 +29,10 @@ public abstract class FragmentTransaction {
             }
         });
         return this;
+    }
+
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {
+        add(containerViewId, fragment, tag);
     }
 
     public FragmentTransaction remove(final Fragment fragment) {

@@ -13,7 +13,9 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.s;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -70,7 +72,7 @@ public class QuestionNumberAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Everything below runs only when this lookup returns non-null; the same lookup
                 // supplies what the transaction at the end removes.
-                if (((AppCompatActivity) context).i().a(android.R.id.content) != null) {
+                if (((AppCompatActivity) context).getSupportFragmentManager().findFragmentById(android.R.id.content) != null) {
                     // The host is an ExamActivity, or a MockActivity when ExamReviewFragment is
                     // given a mock test ("1"): the same controls under each one's own names.
                     ExamActivity exam = context instanceof ExamActivity ? (ExamActivity) context : null;
@@ -168,11 +170,11 @@ public class QuestionNumberAdapter extends RecyclerView.Adapter {
                         optionsGroup.check(selected);
                     }
                     // remove the fragment shown over the content, with a slide animation
-                    b.l.a.k fragmentManager = (b.l.a.k) ((AppCompatActivity) context).i();
-                    s transaction = new b.l.a.a_2(fragmentManager);
-                    transaction.a(R.anim.slide_in_up, R.anim.slide_out_down);
-                    transaction.b(((AppCompatActivity) context).i().a(android.R.id.content));
-                    transaction.a();
+                    FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
+                    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                    transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
+                    transaction.remove(((AppCompatActivity) context).getSupportFragmentManager().findFragmentById(android.R.id.content));
+                    transaction.commit();
                 }
             }
         });

@@ -1,18 +1,19 @@
 package app.adapters;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragment.CommentsFragment;
 import app.fragment.ProfileDiscussFragment;
 import app.fragment.ProfileExamFragment;
-import b.l.a.q;
 
 /**
  * The profile's three pages; ProfileTabCallback and ProfileNewTabCallback retitle them with counts.
  */
-public class ScreenPagerAdapter extends q {
+public class ScreenPagerAdapter extends FragmentPagerAdapter {
 
-    public ScreenPagerAdapter(b.l.a.j fm) {
+    public ScreenPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

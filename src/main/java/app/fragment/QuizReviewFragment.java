@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 import app.adapters.QuestionNumberAdapter2;
 import app.models.Question;
-import b.l.a.a_2;
-import b.l.a.k;
-import b.l.a.s;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import learnenglish.fromhindi.conversationsentence.R;
 
 /**
@@ -58,12 +58,12 @@ public class QuizReviewFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // The close tap acts only when this lookup returns a non-null result.
-                if (g().i().a(android.R.id.content) != null){
-                    k fm = (k) g().i();
-                    s ft = new a_2(fm);
-                    ft.a(R.anim.slide_in_up, R.anim.slide_out_down);
-                    ft.b(g().i().a(android.R.id.content));
-                    ft.a();
+                if (g().getSupportFragmentManager().findFragmentById(android.R.id.content) != null){
+                    FragmentManager fm = g().getSupportFragmentManager();
+                    FragmentTransaction ft = new BackStackRecord(fm);
+                    ft.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
+                    ft.remove(g().getSupportFragmentManager().findFragmentById(android.R.id.content));
+                    ft.commit();
                 }
             }
         });

@@ -2,6 +2,9 @@ package app.utils;
 
 import android.app.ProgressDialog;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
 import java.util.HashMap;
 
 import learnenglish.fromhindi.conversationsentence.utils.WrapContentDraweeView;
@@ -39,8 +42,8 @@ public class RequestUtils {
     }
 
     /** Hides the fragment under the tag in the transaction and commits it. */
-    public static void hideFragment(b.l.a.j fragmentManager, String tag, b.l.a.a_2 transaction) {
-        transaction.hide(fragmentManager.a(tag));
-        transaction.a();
+    public static void hideFragment(FragmentManager fragmentManager, String tag, BackStackRecord transaction) {
+        transaction.hide(fragmentManager.findFragmentByTag(tag));
+        transaction.commit();
     }
 }

@@ -17,8 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import b.l.a.k;
-import b.l.a.s;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -424,11 +425,11 @@ public class ExamActivity extends AppCompatActivity {
                     previousQuestionCount += s.questionCount;
                 }
                 ExamReviewFragment fragment = ExamReviewFragment.newInstance(previousQuestionCount, questionCount, questions, "0");
-                k fragmentManager = (k) i();
-                s transaction = new b.l.a.a_2(fragmentManager);
-                transaction.a(R.anim.slide_in_up, R.anim.slide_out_down);
-                transaction.a(android.R.id.content, fragment);
-                transaction.a();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
+                transaction.add(android.R.id.content, fragment);
+                transaction.commit();
             }
         });
 

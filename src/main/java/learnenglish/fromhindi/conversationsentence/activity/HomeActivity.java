@@ -26,9 +26,9 @@ import app.utils.ApiRequest;
 import app.utils.ResponseCallback;
 import app.utils.SessionManager;
 
-import b.l.a.j;
-import b.l.a.k;
-import b.l.a.s;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -77,122 +77,122 @@ public class HomeActivity extends BaseActivity {
 
     // Shows the fragment of the given tab position and hides the fragments of the other tabs.
     public void showFragment(int i) {
-        s transaction;
-        j fragmentManager = i();
+        FragmentTransaction transaction;
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Positions 0 to 4 map to the tags "one" to "five". Any other value changes nothing.
         if (i == 0) {
             // An existing fragment under the tag is reused, which keeps its state. Adding a new
             // instance each time would leave two fragments under one tag.
-            if (fragmentManager.a("one") != null) {
-                transaction = new b.l.a.a_2((k) i());
-                transaction.c(fragmentManager.a("one"));
+            if (fragmentManager.findFragmentByTag("one") != null) {
+                transaction = new BackStackRecord(getSupportFragmentManager());
+                transaction.show(fragmentManager.findFragmentByTag("one"));
             } else {
-                transaction = new b.l.a.a_2((k) fragmentManager);
-                transaction.a(R.id.contentContainer, new HomeFragment(), "one", 1);
+                transaction = new BackStackRecord(fragmentManager);
+                transaction.doAddOp(R.id.contentContainer, new HomeFragment(), "one", FragmentTransaction.OP_ADD);
             }
             // Commits the selected tab's transaction before the other tabs are processed.
-            transaction.a();
+            transaction.commit();
             // Each other tab present under its tag gets its own new transaction; tags never added
             // are skipped.
-            if (fragmentManager.a("two") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("two") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("three") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("three") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("four") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("four") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("five") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("five") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new BackStackRecord(fragmentManager));
             }
         }
         if (i == 1) {
-            if (fragmentManager.a("two") != null) {
-                transaction = new b.l.a.a_2((k) i());
-                transaction.c(fragmentManager.a("two"));
+            if (fragmentManager.findFragmentByTag("two") != null) {
+                transaction = new BackStackRecord(getSupportFragmentManager());
+                transaction.show(fragmentManager.findFragmentByTag("two"));
             } else {
-                transaction = new b.l.a.a_2((k) fragmentManager);
-                transaction.a(R.id.contentContainer, new MockCategoryFragment(), "two", 1);
+                transaction = new BackStackRecord(fragmentManager);
+                transaction.doAddOp(R.id.contentContainer, new MockCategoryFragment(), "two", FragmentTransaction.OP_ADD);
             }
-            transaction.a();
-            if (fragmentManager.a("one") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+            transaction.commit();
+            if (fragmentManager.findFragmentByTag("one") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("three") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("three") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("four") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("four") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("five") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("five") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new BackStackRecord(fragmentManager));
             }
         }
         if (i == 2) {
-            if (fragmentManager.a("three") != null) {
-                transaction = new b.l.a.a_2((k) i());
-                transaction.c(fragmentManager.a("three"));
+            if (fragmentManager.findFragmentByTag("three") != null) {
+                transaction = new BackStackRecord(getSupportFragmentManager());
+                transaction.show(fragmentManager.findFragmentByTag("three"));
             } else {
-                transaction = new b.l.a.a_2((k) fragmentManager);
-                transaction.a(R.id.contentContainer, new DiscussFragment(), "three", 1);
+                transaction = new BackStackRecord(fragmentManager);
+                transaction.doAddOp(R.id.contentContainer, new DiscussFragment(), "three", FragmentTransaction.OP_ADD);
             }
-            transaction.a();
-            if (fragmentManager.a("two") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+            transaction.commit();
+            if (fragmentManager.findFragmentByTag("two") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("one") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("one") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("four") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("four") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("five") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("five") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new BackStackRecord(fragmentManager));
             }
         }
         if (i == 3) {
-            if (fragmentManager.a("four") != null) {
-                transaction = new b.l.a.a_2((k) i());
-                transaction.c(fragmentManager.a("four"));
+            if (fragmentManager.findFragmentByTag("four") != null) {
+                transaction = new BackStackRecord(getSupportFragmentManager());
+                transaction.show(fragmentManager.findFragmentByTag("four"));
             } else {
-                transaction = new b.l.a.a_2((k) fragmentManager);
-                transaction.a(R.id.contentContainer, new NotificationsFragment(), "four", 1);
+                transaction = new BackStackRecord(fragmentManager);
+                transaction.doAddOp(R.id.contentContainer, new NotificationsFragment(), "four", FragmentTransaction.OP_ADD);
             }
-            transaction.a();
-            if (fragmentManager.a("two") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+            transaction.commit();
+            if (fragmentManager.findFragmentByTag("two") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("three") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("three") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("one") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("one") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("five") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("five") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "five", new BackStackRecord(fragmentManager));
             }
         }
         if (i == 4) {
-            if (fragmentManager.a("five") != null) {
-                transaction = new b.l.a.a_2((k) i());
-                transaction.c(fragmentManager.a("five"));
+            if (fragmentManager.findFragmentByTag("five") != null) {
+                transaction = new BackStackRecord(getSupportFragmentManager());
+                transaction.show(fragmentManager.findFragmentByTag("five"));
             } else {
-                transaction = new b.l.a.a_2((k) fragmentManager);
-                transaction.a(R.id.contentContainer, new VideoCategoryFragment(), "five", 1);
+                transaction = new BackStackRecord(fragmentManager);
+                transaction.doAddOp(R.id.contentContainer, new VideoCategoryFragment(), "five", FragmentTransaction.OP_ADD);
             }
-            transaction.a();
-            if (fragmentManager.a("two") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new b.l.a.a_2((k) fragmentManager));
+            transaction.commit();
+            if (fragmentManager.findFragmentByTag("two") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "two", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("three") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("three") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "three", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("four") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("four") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "four", new BackStackRecord(fragmentManager));
             }
-            if (fragmentManager.a("one") != null) {
-                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new b.l.a.a_2((k) fragmentManager));
+            if (fragmentManager.findFragmentByTag("one") != null) {
+                app.utils.RequestUtils.hideFragment(fragmentManager, "one", new BackStackRecord(fragmentManager));
             }
         }
     }

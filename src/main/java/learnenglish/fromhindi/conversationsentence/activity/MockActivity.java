@@ -20,6 +20,9 @@ import app.callbacks.MockTestTimer;
 import app.fragment.ExamReviewFragment;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -547,12 +550,12 @@ public class MockActivity extends AppCompatActivity {
 
                 ExamReviewFragment examReviewFragment = ExamReviewFragment.newInstance(actualIndex, questionCount, currentQuestions, "1");
 
-                b.l.a.k fragmentManager = ((b.l.a.k) i());
+                FragmentManager fragmentManager = getSupportFragmentManager();
 
-                b.l.a.s fragmentTransaction = new b.l.a.a_2(fragmentManager);
-                fragmentTransaction.a(R.anim.slide_in_up, R.anim.slide_out_down);
-                fragmentTransaction.a(android.R.id.content, examReviewFragment);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
+                fragmentTransaction.add(android.R.id.content, examReviewFragment);
+                fragmentTransaction.commit();
             }
         });
 

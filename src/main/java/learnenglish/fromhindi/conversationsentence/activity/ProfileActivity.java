@@ -87,7 +87,7 @@ public class ProfileActivity extends AppCompatActivity {
         // The listener gets this activity so it can react to header collapse offsets.
         appBarLayout.a(new ProfileTitleOffsetListener(ProfileActivity.this));
         // The adapter is set before setupWithViewPager so the tabs are built from its pages.
-        ScreenPagerAdapter adapter = new ScreenPagerAdapter(i());
+        ScreenPagerAdapter adapter = new ScreenPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         HashMap<String,String> requestUrlParams = RequestUtils.createParams(progressDialog);

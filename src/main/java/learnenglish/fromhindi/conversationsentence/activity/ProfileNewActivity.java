@@ -77,7 +77,7 @@ public class ProfileNewActivity extends AppCompatActivity {
 
         // Tabs come from the adapter's pages, so the adapter must be set before
         // setupWithViewPager.
-        ScreenPagerAdapter adapter = new ScreenPagerAdapter(i());
+        ScreenPagerAdapter adapter = new ScreenPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         HashMap<String,String> requestUrlParams = RequestUtils.createParams(progressDialog);

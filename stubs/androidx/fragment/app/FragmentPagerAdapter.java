@@ -1,27 +1,24 @@
-// Stand-in for the obfuscated FragmentPagerAdapter (b.l.a.q): each page is the fragment getItem
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter: each page is the fragment getItem
 // gives, added into the pager under a tag and shown or hidden as the pager moves.
-package b.l.a;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
-public class q extends PagerAdapter {
-    private final j fm;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    private final FragmentManager fm;
 
-    public q(j fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         this.fm = fm;
     }
 
-    public Fragment getItem(int position) {
-        return null;
-    }
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         String tag = "android:switcher:" + container.getId() + ":" + position;
-        Fragment fragment = fm.a(tag);
+        Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment != null) {
             fm.beginTransaction().show(fragment).commit();
         } else {
