@@ -16,7 +16,7 @@ public class CompanyInfoCallback implements ResponseCallback {
     @Override
     public void onFailure(String message) {
         activity.progressDialog.dismiss();
-        Snackbar.a(activity.rootLayout, message, 0).f();
+        Snackbar.make(activity.rootLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

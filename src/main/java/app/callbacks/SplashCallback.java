@@ -34,7 +34,7 @@ public class SplashCallback implements app.utils.ResponseCallback {
         // The action text is shown in the accent colour.
         int actionColor = activity.getResources().getColor(R.color.colorAccent);
 
-        TextView tv = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+        TextView tv = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
         tv.setTextColor(actionColor);
 
         View.OnClickListener listener = new View.OnClickListener() {
@@ -44,18 +44,18 @@ public class SplashCallback implements app.utils.ResponseCallback {
             }
         };
 
-        TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+        TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
         if (!TextUtils.isEmpty("RETRY")) {
-            snackbar.r = true;
+            snackbar.hasAction = true;
             actionView.setVisibility(View.VISIBLE);
             actionView.setText("RETRY");
-            actionView.setOnClickListener(new d.e.b.e.j0.o(snackbar, listener));
+            actionView.setOnClickListener(new Snackbar.ActionClickListener(snackbar, listener));
         } else {
             actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
-            snackbar.r = false;
+            snackbar.hasAction = false;
         }
-        snackbar.f();
+        snackbar.show();
     }
 
     @Override
