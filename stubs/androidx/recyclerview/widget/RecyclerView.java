@@ -1,7 +1,6 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView: a ViewGroup that makes, binds and shows a
 // holder for every item of its adapter, in rows or a grid of the layout manager's span, and does it
-// again on each notify. No scrolling or recycling. e_2, a0 and m are the obfuscated Adapter,
-// ViewHolder and LayoutManager.
+// again on each notify. No scrolling or recycling. m is the obfuscated LayoutManager.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -177,35 +176,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class ItemDecoration {
-    }
-
-    public abstract static class e_2 extends Adapter<a0> {
-        public abstract a0 a(ViewGroup parent, int viewType);
-
-        public abstract void a(a0 holder, int position);
-
-        public abstract int a();
-
-        @Override
-        public a0 onCreateViewHolder(ViewGroup parent, int viewType) {
-            return a(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(a0 holder, int position) {
-            a(holder, position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-    }
-
-    public abstract static class a0 extends ViewHolder {
-        public a0(View itemView) {
-            super(itemView);
-        }
     }
 
     public abstract static class m extends LayoutManager {

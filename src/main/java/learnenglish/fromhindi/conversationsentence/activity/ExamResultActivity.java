@@ -311,7 +311,7 @@ public class ExamResultActivity extends AppCompatActivity {
         chart.invalidate();
     }
 
-    public class SectionAdapter extends RecyclerView.e_2 {
+    public class SectionAdapter extends RecyclerView.Adapter {
         public LayoutInflater inflater;
 
         public SectionAdapter(Context context) {
@@ -319,13 +319,13 @@ public class ExamResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public RecyclerView.a0 a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.custom_section_result, parent, false);
             return new SectionViewHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SectionViewHolder entriesViewHolder = (SectionViewHolder) holder;
 
             entriesViewHolder.sectionTextView.setText(sectionNames[position]);
@@ -336,11 +336,11 @@ public class ExamResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return sectionNames.length;
         }
 
-        public class SectionViewHolder extends RecyclerView.a0 {
+        public class SectionViewHolder extends RecyclerView.ViewHolder {
             public AppCompatTextView sectionTextView;
             public AppCompatTextView totalTextView;
             public AppCompatTextView correctTextView;
