@@ -14,11 +14,9 @@ import b.b.k.j;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.e_2;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
 import app.dialogs.ProgressHelper;
 
 import app.utils.RequestUtils;
@@ -43,7 +41,7 @@ public class CompanyInfoActivity extends j {
     public WebView webView;
 
     public AdView facebookAdView;
-    public h_2 adMobView;
+    public com.google.android.gms.ads.AdView adMobView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,18 +57,18 @@ public class CompanyInfoActivity extends j {
         // Only one banner is built per launch, so exactly one of adMobView and facebookAdView is
         // set and the other stays null.
         if (AdConfig.useAdMob) {
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
 
-            f_2 adSize;
-            adSize = f_2.f;
+            com.google.android.gms.ads.AdSize adSize;
+            adSize = com.google.android.gms.ads.AdSize.BANNER;
             LinearLayout adContainer = findViewById(R.id.adView);
-            adMobView = new h_2(this);
+            adMobView = new com.google.android.gms.ads.AdView(this);
             adMobView.setAdSize(adSize);
             adMobView.setAdUnitId(AdConfig.adMobBannerId);
             adContainer.addView(adMobView);
 
-            e_2.a_2 requestBuilder = new e_2.a_2();
-            adMobView.a(new e_2(requestBuilder));
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            adMobView.loadAd(requestBuilder.build());
         } else {
             LinearLayout adContainer = findViewById(R.id.adView);
             facebookAdView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);

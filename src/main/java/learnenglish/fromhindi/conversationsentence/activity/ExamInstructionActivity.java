@@ -18,13 +18,11 @@ import b.b.k.j;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
 
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.c_2;
-import d.e.b.d.a.e_2;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
-import d.e.b.d.a.l;
 import app.dialogs.ProgressHelper;
 
 import app.utils.RequestUtils;
@@ -61,8 +59,8 @@ public class ExamInstructionActivity extends j {
 
     public AdView fbBannerAd;
     public InterstitialAd fbInterstitialAd;
-    public d.e.b.d.a.h_2 adMobBanner;
-    public l adMobInterstitial;
+    public com.google.android.gms.ads.AdView adMobBanner;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     // Formats a duration in milliseconds as HH:mm:ss.
     public static String formatDuration(ExamInstructionActivity activity, long millis) {
@@ -81,36 +79,36 @@ public class ExamInstructionActivity extends j {
 
         // show ads
         if (AdConfig.useAdMob) {
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
             LinearLayout adContainer = findViewById(R.id.adView);
-            adMobBanner = new h_2(this);
-            adMobBanner.setAdSize(f_2.f);
+            adMobBanner = new com.google.android.gms.ads.AdView(this);
+            adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
             adContainer.addView(adMobBanner);
 
-            d.e.b.d.a.j _request = adMobBanner;
-            e_2.a_2 _builder = new e_2.a_2();
-            _request.a(new e_2(_builder));
+            BaseAdView _request = adMobBanner;
+            AdRequest.Builder _builder = new AdRequest.Builder();
+            _request.loadAd(_builder.build());
 
-            adMobInterstitial = new l(this);
-            adMobInterstitial.a(AdConfig.adMobInterstitialId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(AdConfig.adMobInterstitialId);
 
-            l interstitialAd = adMobInterstitial;
-            e_2.a_2 _builder1 = new e_2.a_2();
-            interstitialAd.a(new e_2(_builder1));
-            adMobInterstitial.a(new c_2() {
+            com.google.android.gms.ads.InterstitialAd interstitialAd = adMobInterstitial;
+            AdRequest.Builder _builder1 = new AdRequest.Builder();
+            interstitialAd.loadAd(_builder1.build());
+            adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void u() {
+                public void onAdLoaded() {
                     Log.e("onAdLoadedi", "success");
                 }
 
                 @Override
-                public void b(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.e("onAdFailedToLoadi", String.valueOf(errorCode));
                 }
 
                 @Override
-                public void m() {
+                public void onAdClosed() {
                     // Open an activity after closing the ad.
                     Intent intent = new Intent(ExamInstructionActivity.this, ExamActivity.class);
                     intent.putExtra("questionSectionList", questionList);
@@ -123,12 +121,12 @@ public class ExamInstructionActivity extends j {
                 }
 
                 @Override
-                public void w() {
+                public void onAdOpened() {
                     Log.e("onAdOpenedi", "success");
                 }
 
                 @Override
-                public void s() {
+                public void onAdLeftApplication() {
                     Log.e("onAdLeftApplicationi", "success");
                 }
             });
@@ -175,8 +173,8 @@ public class ExamInstructionActivity extends j {
                 // A loaded interstitial is shown first; its listener starts the exam when it closes.
                 Intent intent;
                 if (AdConfig.useAdMob) {
-                    if (adMobInterstitial.a()) {
-                        adMobInterstitial.b();
+                    if (adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                     } else {
                         Log.e("TAG", "The interstitial wasn't loaded yet.");
                         intent = new Intent(ExamInstructionActivity.this, ExamActivity.class);

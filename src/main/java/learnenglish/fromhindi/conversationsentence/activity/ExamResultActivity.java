@@ -23,13 +23,14 @@ import b.b.k.j;
 
 import com.facebook.ads.InterstitialAd;
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import d.d.a.a.c.e_2;
 import d.d.a.a.d.g_2;
 import d.d.a.a.d.h_2;
 import d.d.a.a.g.a.f_2;
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.l;
 import app.dialogs.ProgressHelper;
 
 import app.models.QuestionSection;
@@ -71,7 +72,7 @@ public class ExamResultActivity extends j {
     public RecyclerView.m layoutManager;
 
     public InterstitialAd fbInterstitialAd;
-    public l adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,39 +86,39 @@ public class ExamResultActivity extends j {
         l().c(true);
 
         if (AdConfig.useAdMob) {
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
 
-            adMobInterstitial = new l(this);
-            adMobInterstitial.a(AdConfig.adMobInterstitialId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(AdConfig.adMobInterstitialId);
 
-            l interstitialAd = adMobInterstitial;
-            d.e.b.d.a.e_2.a_2 _builder1 = new d.e.b.d.a.e_2.a_2();
-            interstitialAd.a(new d.e.b.d.a.e_2(_builder1));
-            adMobInterstitial.a(new d.e.b.d.a.c_2() {
+            com.google.android.gms.ads.InterstitialAd interstitialAd = adMobInterstitial;
+            AdRequest.Builder _builder1 = new AdRequest.Builder();
+            interstitialAd.loadAd(_builder1.build());
+            adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void u() {
+                public void onAdLoaded() {
                     Log.e("onAdLoadedi", "success");
                 }
 
                 @Override
-                public void b(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.e("onAdFailedToLoadi", String.valueOf(errorCode));
                 }
 
                 @Override
-                public void m() {
+                public void onAdClosed() {
                     Intent intent = new Intent(ExamResultActivity.this, MockSolutionActivity.class);
                     intent.putExtra("questionSectionList", questionSections);
                     startActivity(intent);
                 }
 
                 @Override
-                public void w() {
+                public void onAdOpened() {
                     Log.e("onAdOpenedi", "success");
                 }
 
                 @Override
-                public void s() {
+                public void onAdLeftApplication() {
                     Log.e("onAdLeftApplicationi", "success");
                 }
             });
@@ -232,8 +233,8 @@ public class ExamResultActivity extends j {
             public void onClick(View v) {
                 Intent intent;
                 if (AdConfig.useAdMob) {
-                    if (adMobInterstitial.a()) {
-                        adMobInterstitial.b();
+                    if (adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                     } else {
                         intent = new Intent(ExamResultActivity.this, MockSolutionActivity.class);
                         intent.putExtra("questionSectionList", questionSections);

@@ -33,14 +33,11 @@ import b.l.a.s;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.c_2;
-import d.e.b.d.a.e_2;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
-import d.e.b.d.a.l;
 import app.dialogs.ProgressHelper;
 
 import java.util.HashMap;
@@ -69,8 +66,8 @@ public class HomeActivity extends BaseActivity {
     public Context context2;
     public SessionManager sessionManager2;
 
-    public h_2 bannerAdView;
-    public l interstitialAd;
+    public com.google.android.gms.ads.AdView bannerAdView;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     public InterstitialAd fbInterstitialAd;
     public AdView fbBannerAd;
@@ -210,44 +207,44 @@ public class HomeActivity extends BaseActivity {
         // flag, so it must not change while this activity lives.
         if (AdConfig.useAdMob){
 
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
 
-            bannerAdView = new h_2(this);
+            bannerAdView = new com.google.android.gms.ads.AdView(this);
 
             LinearLayout adContainer = findViewById(R.id.adView);
-            bannerAdView.setAdSize(f_2.f);
+            bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerAdView.setAdUnitId(AdConfig.adMobBannerId);
             adContainer.addView(bannerAdView);
             // Both ads start loading here so the interstitial may already be loaded by the time
             // the user exits.
-            bannerAdView.a(new e_2(new e_2.a_2()));
+            bannerAdView.loadAd(new AdRequest.Builder().build());
 
-            interstitialAd = new l(this);
-            interstitialAd.a(AdConfig.adMobInterstitialId);
-            interstitialAd.a(new e_2(new e_2.a_2()));
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            interstitialAd.setAdUnitId(AdConfig.adMobInterstitialId);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
 
-            // m() calls finishAffinity, so closing the interstitial shown on exit also ends the
+            // onAdClosed() calls finishAffinity, so closing the interstitial shown on exit also ends the
             // task.
-            interstitialAd.a(new c_2(){
+            interstitialAd.setAdListener(new AdListener(){
                 @Override
-                public void b(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.e("onAdFailedToLoadi", String.valueOf(errorCode));
                 }
                 @Override
-                public void m() {
+                public void onAdClosed() {
                     Log.e("onAdClosedi", "success");
                     finishAffinity();
                 }
                 @Override
-                public void s() {
+                public void onAdLeftApplication() {
                     Log.e("onAdLeftApplicationi", "success");
                 }
                 @Override
-                public void u() {
+                public void onAdLoaded() {
                     Log.e("onAdLoadedi", "success");
                 }
                 @Override
-                public void w() {
+                public void onAdOpened() {
                     Log.e("onAdOpenedi", "success");
                 }
             });
@@ -346,8 +343,8 @@ public class HomeActivity extends BaseActivity {
         if (this.backPressedOnce) {
             if (AdConfig.useAdMob){
                 // interstitialAd is set only when useAdMob was true in onCreate.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Log.e("TAG", "The interstitial wasn't loaded yet.");
                     finishAffinity();

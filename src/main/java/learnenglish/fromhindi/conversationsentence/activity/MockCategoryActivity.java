@@ -15,10 +15,10 @@ import b.b.k.j;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
 
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
 import app.dialogs.ProgressHelper;
 
 import app.adapters.CategoryAdapter2;
@@ -44,7 +44,7 @@ public class MockCategoryActivity extends j {
     public CategoryAdapter2 categoryAdapter;
     public String type = "0";
     public AdView adView;
-    public h_2 mAdView;
+    public com.google.android.gms.ads.AdView mAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,18 +57,18 @@ public class MockCategoryActivity extends j {
         l().c(true);
 
         if (AdConfig.useAdMob) {
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
 
             LinearLayout adContainer = findViewById(R.id.adView);
 
-            mAdView = new h_2(this);
-            mAdView.setAdSize(f_2.f);
+            mAdView = new com.google.android.gms.ads.AdView(this);
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(AdConfig.adMobBannerId);
             adContainer.addView(mAdView);
 
-            d.e.b.d.a.j mAdView = this.mAdView;
-            d.e.b.d.a.e_2.a_2 builder = new d.e.b.d.a.e_2.a_2();
-            mAdView.a(new d.e.b.d.a.e_2(builder));
+            BaseAdView mAdView = this.mAdView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            mAdView.loadAd(builder.build());
         } else {
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
             adView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);

@@ -18,12 +18,11 @@ import b.b.k.j;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
 
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.c_2;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
-import d.e.b.d.a.l;
 import app.dialogs.ProgressHelper;
 
 import app.callbacks.MockInstructionAdListener;
@@ -47,8 +46,8 @@ public class MockInstructionActivity extends j {
 
     public InterstitialAd audienceInterstitial;
     public AdView audienceAdView;
-    public h_2 mAdView;
-    public l adMobInterstitial;
+    public com.google.android.gms.ads.AdView mAdView;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     public AppCompatTextView examNameView;
     public AppCompatTextView totalQuestionsView;
@@ -67,34 +66,34 @@ public class MockInstructionActivity extends j {
         setContentView(R.layout.activity_mock_instruction);
 
         if (AdConfig.useAdMob) {
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
 
             LinearLayout adContainer = findViewById(R.id.adView);
 
-            mAdView = new h_2(this);
-            mAdView.setAdSize(f_2.f);
+            mAdView = new com.google.android.gms.ads.AdView(this);
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(AdConfig.adMobBannerId);
             adContainer.addView(mAdView);
 
-            d.e.b.d.a.j mAdView = this.mAdView;
-            d.e.b.d.a.e_2.a_2 builder = new d.e.b.d.a.e_2.a_2();
-            mAdView.a(new d.e.b.d.a.e_2(builder));
+            BaseAdView mAdView = this.mAdView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            mAdView.loadAd(builder.build());
 
-            adMobInterstitial = new l(this);
-            adMobInterstitial.a(AdConfig.adMobInterstitialId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(AdConfig.adMobInterstitialId);
 
-            l adMobInterstitial = this.adMobInterstitial;
-            d.e.b.d.a.e_2.a_2 builder2 = new d.e.b.d.a.e_2.a_2();
-            adMobInterstitial.a(new d.e.b.d.a.e_2(builder2));
+            com.google.android.gms.ads.InterstitialAd adMobInterstitial = this.adMobInterstitial;
+            AdRequest.Builder builder2 = new AdRequest.Builder();
+            adMobInterstitial.loadAd(builder2.build());
 
-            adMobInterstitial.a(new c_2() {
+            adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void u() {
+                public void onAdLoaded() {
                     Log.e("onAdLoadedi", "success");
                 }
 
                 @Override
-                public void m() {
+                public void onAdClosed() {
                     Intent intent = new Intent(MockInstructionActivity.this, MockActivity.class);
                     intent.putExtra("questionSectionList", questionSections);
                     intent.putExtra("exam_name", getIntent().getStringExtra("category_name"));
@@ -106,17 +105,17 @@ public class MockInstructionActivity extends j {
                 }
 
                 @Override
-                public void w() {
+                public void onAdOpened() {
                     Log.e("onAdOpenedi", "success");
                 }
 
                 @Override
-                public void s() {
+                public void onAdLeftApplication() {
                     Log.e("onAdLeftApplicationi", "success");
                 }
 
                 @Override
-                public void b(int i) {
+                public void onAdFailedToLoad(int i) {
                     Log.e("onAdFailedToLoadi", String.valueOf(i));
                 }
             });
@@ -157,8 +156,8 @@ public class MockInstructionActivity extends j {
             @Override
             public void onClick(View view) {
                 if (AdConfig.useAdMob) {
-                    if (adMobInterstitial.a()) {
-                        adMobInterstitial.b();
+                    if (adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                     } else {
                         Log.e("TAG", "The interstitial wasn't loaded yet.");
 

@@ -13,12 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.e_2;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
-import d.e.b.d.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.utils.AdConfig;
 import app.utils.SessionManager;
@@ -44,7 +41,7 @@ public class MyOrdersActivity extends AppCompatActivity {
 
     public SessionManager sessionManager;
 
-    public h_2 adMobBanner;
+    public com.google.android.gms.ads.AdView adMobBanner;
     public AdView facebookBanner;
 
     @Override
@@ -61,16 +58,16 @@ public class MyOrdersActivity extends AppCompatActivity {
         // onDestroy checks for that.
         if (AdConfig.useAdMob) {
             // Admob Ads
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
             // The adView layout must be a LinearLayout, or the cast below throws.
             View adView = findViewById(R.id.adView);
-            adMobBanner = new h_2(this);
-            adMobBanner.setAdSize(f_2.f);
+            adMobBanner = new com.google.android.gms.ads.AdView(this);
+            adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
             ((LinearLayout) adView).addView(adMobBanner);
-            j bannerView = adMobBanner;
-            e_2 adRequest = new e_2(new e_2.a_2());
-            bannerView.a(adRequest);
+            BaseAdView bannerView = adMobBanner;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerView.loadAd(adRequest);
         } else {
             // Facebook Audience Network Ads
             View adView = findViewById(R.id.adView);

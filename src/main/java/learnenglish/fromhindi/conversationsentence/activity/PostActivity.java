@@ -16,13 +16,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.utils.RequestUtils;
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.e_2;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
-import d.e.b.d.a.j;
 import app.dialogs.ProgressHelper;
 
 import app.callbacks.PostRefreshRunnable;
@@ -60,7 +58,7 @@ public class PostActivity extends AppCompatActivity {
     // Facebook Audience Network Ads
     public AdView facebookBanner;
     // Admob Ads
-    public h_2 adMobBanner;
+    public com.google.android.gms.ads.AdView adMobBanner;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,15 +74,15 @@ public class PostActivity extends AppCompatActivity {
         // adView layout must be a LinearLayout for the casts below.
         if (AdConfig.useAdMob) {
             // Admob Ads
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
             View adLayout = findViewById(R.id.adView);
-            adMobBanner = new h_2(this);
-            adMobBanner.setAdSize(f_2.f);
+            adMobBanner = new com.google.android.gms.ads.AdView(this);
+            adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
             ((LinearLayout) adLayout).addView(adMobBanner);
-            j bannerView = adMobBanner;
-            e_2 adRequest = new e_2(new e_2.a_2());
-            bannerView.a(adRequest);
+            BaseAdView bannerView = adMobBanner;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerView.loadAd(adRequest);
         } else {
             // Facebook Audience Network Ads
             View adLayout = findViewById(R.id.adView);

@@ -19,12 +19,10 @@ import b.b.k.j;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import app.utils.RequestUtils;
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.e_2;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
 
 import app.utils.AdConfig;
 
@@ -50,9 +48,9 @@ public class PostDetailActivity extends j {
     public AdView fbAdView1;
     public AdView fbAdView2;
     public AdView fbAdView3;
-    public h_2 publisherAdView1;
-    public h_2 publisherAdView2;
-    public h_2 publisherAdView3;
+    public com.google.android.gms.ads.AdView publisherAdView1;
+    public com.google.android.gms.ads.AdView publisherAdView2;
+    public com.google.android.gms.ads.AdView publisherAdView3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,7 +85,7 @@ public class PostDetailActivity extends j {
 
         // Each non-empty description gets its own banner: AdMob when enabled, otherwise Facebook
         if (AdConfig.useAdMob) {
-            o.a(PostDetailActivity.this,
+            MobileAds.initialize(PostDetailActivity.this,
                     AdConfig.adMobAppId);
             // An empty description leaves its WebView unloaded and its ad container empty, so no
             // banner sits under missing text.
@@ -95,27 +93,27 @@ public class PostDetailActivity extends j {
                 // With a null base URL, relative links or images in this HTML have nothing to
                 // resolve against, so they must be absolute.
                 description1View.loadDataWithBaseURL(null, description1, "text/html", "utf-8", null);
-                publisherAdView1 = new h_2(PostDetailActivity.this);
-                publisherAdView1.setAdSize(f_2.f);
+                publisherAdView1 = new com.google.android.gms.ads.AdView(PostDetailActivity.this);
+                publisherAdView1.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 publisherAdView1.setAdUnitId(AdConfig.adMobBannerId);
                 ((LinearLayout) findViewById(R.id.adView)).addView(publisherAdView1);
-                publisherAdView1.a(new e_2(new e_2.a_2()));
+                publisherAdView1.loadAd(new AdRequest.Builder().build());
             }
             if (!description2.isEmpty()) {
                 description2View.loadDataWithBaseURL(null, description2, "text/html", "utf-8", null);
-                publisherAdView2 = new h_2(PostDetailActivity.this);
-                publisherAdView2.setAdSize(f_2.f);
+                publisherAdView2 = new com.google.android.gms.ads.AdView(PostDetailActivity.this);
+                publisherAdView2.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 publisherAdView2.setAdUnitId(AdConfig.adMobBannerId);
                 ((LinearLayout) findViewById(R.id.adView_2)).addView(publisherAdView2);
-                publisherAdView2.a(new e_2(new e_2.a_2()));
+                publisherAdView2.loadAd(new AdRequest.Builder().build());
             }
             if (!description3.isEmpty()) {
                 description3View.loadDataWithBaseURL(null, description3, "text/html", "utf-8", null);
-                publisherAdView3 = new h_2(PostDetailActivity.this);
-                publisherAdView3.setAdSize(f_2.f);
+                publisherAdView3 = new com.google.android.gms.ads.AdView(PostDetailActivity.this);
+                publisherAdView3.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 publisherAdView3.setAdUnitId(AdConfig.adMobBannerId);
                 ((LinearLayout) findViewById(R.id.adView_3)).addView(publisherAdView3);
-                publisherAdView3.a(new e_2(new e_2.a_2()));
+                publisherAdView3.loadAd(new AdRequest.Builder().build());
             }
         } else {
             // Same pairing as the AdMob branch. The containers adView, adView_2 and adView_3

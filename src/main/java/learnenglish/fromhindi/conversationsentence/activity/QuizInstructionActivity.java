@@ -25,10 +25,10 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import app.utils.RequestUtils;
 
-import d.e.b.a.i.b.o;
 import app.dialogs.ProgressHelper;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class QuizInstructionActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_quiz_instruction);
         if (AdConfig.useAdMob) {
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
             bannerAd = new com.google.android.gms.ads.AdView(this);
             LinearLayout adContainer = (LinearLayout)findViewById(R.id.adView);
             bannerAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);

@@ -19,8 +19,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import d.e.b.a.i.b.o;
 import app.callbacks.QuizResultAdListener;
 import app.callbacks.QuizResultCallback;
 import app.dialogs.ProgressHelper;
@@ -69,7 +69,7 @@ public class QuizResultActivity extends AppCompatActivity {
         // before touching either one.
         if (AdConfig.useAdMob) {
             //Google AdMob Interstitial load
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
             adMobInterstitial.setAdUnitId(AdConfig.adMobInterstitialId);

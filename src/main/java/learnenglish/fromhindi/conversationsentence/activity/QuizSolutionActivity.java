@@ -16,8 +16,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import d.e.b.a.i.b.o;
 import app.callbacks.QuizSolutionAdListener;
 import app.utils.RequestUtils;
 import app.models.Question;
@@ -58,7 +58,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
 
         if (AdConfig.useAdMob) {
             //Google AdMob Interstitial load
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
             adMobInterstitial.setAdUnitId(AdConfig.adMobInterstitialId);

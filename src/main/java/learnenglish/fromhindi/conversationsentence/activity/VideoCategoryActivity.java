@@ -16,10 +16,9 @@ import b.b.k.j;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
 import app.dialogs.ProgressHelper;
 
 import app.adapters.CategoryAdapter3;
@@ -45,7 +44,7 @@ public class VideoCategoryActivity extends j {
 	public RecyclerView recyclerView;
 	public ProgressDialog progressDialog;
 
-	public h_2 adMobBanner;
+	public com.google.android.gms.ads.AdView adMobBanner;
 	public AdView adView;
 
 	@Override
@@ -60,16 +59,16 @@ public class VideoCategoryActivity extends j {
 		l().c(true);
 
 		if (AdConfig.useAdMob) {
-			o.a(this, AdConfig.adMobAppId);
+			MobileAds.initialize(this, AdConfig.adMobAppId);
 
 			LinearLayout adLayout = findViewById(R.id.adView);
-			adMobBanner = new h_2(this);
-			adMobBanner.setAdSize(f_2.f);
+			adMobBanner = new com.google.android.gms.ads.AdView(this);
+			adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
 			adLayout.addView(adMobBanner);
 
-			d.e.b.d.a.e_2 adRequest = new d.e.b.d.a.e_2(new d.e.b.d.a.e_2.a_2());
-			adMobBanner.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adMobBanner.loadAd(adRequest);
 		} else {
 			LinearLayout adLayout = findViewById(R.id.adView);
 			adView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);

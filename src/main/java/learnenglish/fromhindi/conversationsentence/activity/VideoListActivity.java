@@ -15,10 +15,9 @@ import b.b.k.j;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.f_2;
-import d.e.b.d.a.h_2;
 import app.dialogs.ProgressHelper;
 
 import app.callbacks.VideoListResponse;
@@ -43,7 +42,7 @@ public class VideoListActivity extends j {
 	public RecyclerView recyclerView;
 	public ProgressDialog progressDialog;
 
-	public h_2 adMobBanner;
+	public com.google.android.gms.ads.AdView adMobBanner;
 	public AdView adView;
 
 	@Override
@@ -58,16 +57,16 @@ public class VideoListActivity extends j {
 		l().c(true);
 
 		if (AdConfig.useAdMob) {
-			o.a(this, AdConfig.adMobAppId);
+			MobileAds.initialize(this, AdConfig.adMobAppId);
 
 			LinearLayout adLayout = findViewById(R.id.adView);
-			adMobBanner = new h_2(this);
-			adMobBanner.setAdSize(f_2.f);
+			adMobBanner = new com.google.android.gms.ads.AdView(this);
+			adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adMobBanner.setAdUnitId(AdConfig.adMobBannerId);
 			adLayout.addView(adMobBanner);
 
-			d.e.b.d.a.e_2 adRequest = new d.e.b.d.a.e_2(new d.e.b.d.a.e_2.a_2());
-			adMobBanner.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adMobBanner.loadAd(adRequest);
 		} else {
 			LinearLayout adLayout = findViewById(R.id.adView);
 			adView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
