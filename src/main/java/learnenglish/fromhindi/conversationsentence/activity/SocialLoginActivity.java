@@ -14,12 +14,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.b.k.j;
 
-import com.facebook.appevents.m;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.c.k;
 import d.e.b.a.i.b.o;
 import d.e.b.d.b.a.d.c.i_2;
 import d.e.b.d.b.a.d.h_2;
@@ -63,8 +63,8 @@ public class SocialLoginActivity extends j {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		k.b(getApplicationContext());
-		m.a(getApplication());
+		FacebookSdk.sdkInitialize(getApplicationContext());
+		AppEventsLogger.activateApp(getApplication());
 
 		setContentView(R.layout.activity_social_login);
 
