@@ -3,8 +3,6 @@ package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
 
-import d.e.b.d.k.d0;
-
 public class FirebaseInstanceId {
     public static final String TOKEN = "local-instance-token";
 
@@ -14,19 +12,14 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public static FirebaseInstanceId g() {
-        return instance;
-    }
-
     public Task<InstanceIdResult> getInstanceId() {
-        d0<InstanceIdResult> task = new d0<>();
-        task.setResult(new d.e.d.m.a_2(TOKEN));
-        return task;
-    }
-
-    public d.e.b.d.k.h_2<d.e.d.m.a_2> a() {
-        d0<d.e.d.m.a_2> task = new d0<>();
-        task.setResult(new d.e.d.m.a_2(TOKEN));
+        Task<InstanceIdResult> task = new Task<>();
+        task.setResult(new InstanceIdResult() {
+            @Override
+            public String getToken() {
+                return TOKEN;
+            }
+        });
         return task;
     }
 }

@@ -20,11 +20,13 @@ import app.utils.SessionManager;
 
 import b.b.k.j;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import app.dialogs.ProgressHelper;
-import d.e.b.d.k.d_2;
-import d.e.b.d.k.h_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -72,19 +74,19 @@ public class LoginActivity extends j {
         this.mobileInput = (AppCompatEditText) findViewById(R.id.etMobile);
         this.passwordInput = (AppCompatEditText) findViewById(R.id.etPassword);
         // Fetches the messaging token that is sent along with the login request.
-        h_2<d.e.d.m.a_2> instanceId = FirebaseInstanceId.g().a();
-        d_2<d.e.d.m.a_2> tokenListener = new d_2<d.e.d.m.a_2>() {
+        Task<InstanceIdResult> instanceId = FirebaseInstanceId.getInstance().getInstanceId();
+        OnCompleteListener<InstanceIdResult> tokenListener = new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(h_2<d.e.d.m.a_2> task) {
+            public void onComplete(Task<InstanceIdResult> task) {
                 // On failure the error is logged and fcmToken keeps its previous value.
-                if (!task.d()) {
-                    Log.e("Token Error", "getInstanceId failed", task.a());
+                if (!task.isSuccessful()) {
+                    Log.e("Token Error", "getInstanceId failed", task.getException());
                     return;
                 }
-                fcmToken = task.b().a();
+                fcmToken = task.getResult().getToken();
             }
         };
-        ((d.e.b.d.k.d0<d.e.d.m.a_2>) instanceId).a(d.e.b.d.k.j.a, tokenListener);
+        instanceId.addOnCompleteListener(TaskExecutors.MAIN_THREAD, tokenListener);
         findViewById(R.id.btnLogin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -18,13 +18,16 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import d.e.b.a.i.b.o;
 import d.e.b.d.b.a.d.c.i_2;
 import d.e.b.d.b.a.d.h_2;
-import d.e.b.d.g.a.d0;
-import d.e.b.d.k.d_2;
 
 import app.dialogs.ProgressHelper;
 import app.utils.ApiClient;
@@ -80,19 +83,19 @@ public class SocialLoginActivity extends j {
 		sessionManager = new SessionManager(context);
 
     // fetches the Firebase instance token sent along with the social login
-    d.e.b.d.k.h_2<d.e.d.m.a_2> instanceIdTask = FirebaseInstanceId.g().a();
-    d_2<d.e.d.m.a_2> tokenListener = new d_2<d.e.d.m.a_2>() {
+    Task<InstanceIdResult> instanceIdTask = FirebaseInstanceId.getInstance().getInstanceId();
+    OnCompleteListener<InstanceIdResult> tokenListener = new OnCompleteListener<InstanceIdResult>() {
       @Override
-      public void a(d.e.b.d.k.h_2<d.e.d.m.a_2> task) {
-        if (!task.d()) {
-          Log.e("Token Error", "getInstanceId failed", task.a());
+      public void onComplete(Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
+          Log.e("Token Error", "getInstanceId failed", task.getException());
           return;
         }
 
-        tokenId = task.b().a();
+        tokenId = task.getResult().getToken();
       }
     };
-    ((d.e.b.d.k.d0<d.e.d.m.a_2>) instanceIdTask).a(d.e.b.d.k.j.a, tokenListener);
+    instanceIdTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, tokenListener);
 
 		findViewById(R.id.btnGoogle).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -226,11 +229,11 @@ public class SocialLoginActivity extends j {
 
 		if (requestCode == 9001) {
 			d.e.b.d.b.a.d.b_2 result = i_2.a(data);
-			d.e.b.d.k.h_2<GoogleSignInAccount> task;
+			Task<GoogleSignInAccount> task;
 			GoogleSignInAccount acct = result.d;
 
 			if (result.c.d() && (acct != null)) {
-				task = d0.f(acct);
+				task = Tasks.forResult(acct);
 			} else {
 				d.e.b.d.d.m.b_2 status = o.a(result.c);
 				d.e.b.d.k.d0<GoogleSignInAccount> tcs = new d.e.b.d.k.d0<>();
@@ -239,7 +242,7 @@ public class SocialLoginActivity extends j {
 			}
 
 			try {
-				GoogleSignInAccount account = task.a(d.e.b.d.d.m.b_2.class);
+				GoogleSignInAccount account = task.getResult(d.e.b.d.d.m.b_2.class);
 
 				userEmail = account.f;
 				userName = account.g;

@@ -5,12 +5,6 @@ package d.e.b.d.g.a;
 import java.util.Map;
 
 public class d0 {
-    public static <T> d.e.b.d.k.h_2<T> f(T result) {
-        d.e.b.d.k.d0<T> task = new d.e.b.d.k.d0<>();
-        task.setResult(result);
-        return task;
-    }
-
     public static void a(Map<String, String> strings, String locale) {
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for gms Tasks' TaskExecutors under its obfuscated name; a runs on the main thread.
-package d.e.b.d.k;
+// Stand-in for gms Tasks' TaskExecutors; MAIN_THREAD runs on the main thread.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public class j {
-    public static final Executor a = new Executor() {
+public class TaskExecutors {
+    public static final Executor MAIN_THREAD = new Executor() {
         @Override
         public void execute(Runnable command) {
             new Handler(Looper.getMainLooper()).post(command);
