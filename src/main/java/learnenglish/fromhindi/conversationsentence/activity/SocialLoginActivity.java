@@ -232,7 +232,7 @@ public class SocialLoginActivity extends j {
 			Task<GoogleSignInAccount> task;
 			GoogleSignInAccount acct = result.d;
 
-			if (result.c.d() && (acct != null)) {
+			if (result.c.isSuccess() && (acct != null)) {
 				task = Tasks.forResult(acct);
 			} else {
 				d.e.b.d.d.m.b_2 status = o.a(result.c);

@@ -4,7 +4,8 @@ package d.e.b.a.i.b;
 
 import android.content.Context;
 
-import d.e.b.d.d.m.Status;
+import com.google.android.gms.common.api.Status;
+
 import d.e.b.d.d.m.b_2;
 
 public class o {

@@ -1,6 +1,8 @@
 // Stand-in for gms' ApiException under its obfuscated name: c is the status.
 package d.e.b.d.d.m;
 
+import com.google.android.gms.common.api.Status;
+
 public class b_2 extends Exception {
     public final Status c;
 

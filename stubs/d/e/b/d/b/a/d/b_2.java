@@ -2,8 +2,7 @@
 package d.e.b.d.b.a.d;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
-import d.e.b.d.d.m.Status;
+import com.google.android.gms.common.api.Status;
 
 public class b_2 {
     public final Status c;

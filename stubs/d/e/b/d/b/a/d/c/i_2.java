@@ -8,9 +8,9 @@ import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Status;
 
 import d.e.b.d.b.a.d.b_2;
-import d.e.b.d.d.m.Status;
 
 public class i_2 {
     public static final String EXTRA_EMAIL = "email";

@@ -1,5 +1,5 @@
-// Stand-in for gms' Status: d() tells success (code 0 or less), d_4 is the message.
-package d.e.b.d.d.m;
+// Stand-in for gms' Status: isSuccess() tells success (code 0 or less), d_4 is the message.
+package com.google.android.gms.common.api;
 
 public class Status {
     public final int c;
@@ -10,7 +10,7 @@ public class Status {
         this.d_4 = message;
     }
 
-    public boolean d() {
+    public boolean isSuccess() {
         return c <= 0;
     }
 }
