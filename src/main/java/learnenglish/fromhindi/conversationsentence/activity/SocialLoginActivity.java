@@ -121,7 +121,7 @@ public class SocialLoginActivity extends j {
 
 	public static void startGoogleSignIn(SocialLoginActivity activity) {
 		// default sign-in options with the e-mail scope added
-		GoogleSignInOptions defaultOptions = GoogleSignInOptions.r;
+		GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
 		new HashSet<>();
 		new HashMap<>();
 		o.b(defaultOptions);

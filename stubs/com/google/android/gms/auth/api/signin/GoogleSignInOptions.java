@@ -14,7 +14,7 @@ public class GoogleSignInOptions {
     public static final String p = "scope.p";
     public static final String q = "scope.q";
 
-    public static final GoogleSignInOptions r = new GoogleSignInOptions(3, new ArrayList(), null, false, false, false,
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3, new ArrayList(), null, false, false, false,
             null, null, new HashMap<Integer, d.e.b.d.b.a.d.c.a_2>(), null);
 
     public final ArrayList d_4;
