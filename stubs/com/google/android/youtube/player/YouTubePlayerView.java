@@ -6,10 +6,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.e.b.f.a.d_2;
-import d.e.b.f.a.g.l;
+import com.google.android.youtube.player.internal.l;
 
-public class YouTubePlayerView extends View implements d_2.c_2 {
+public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
     public l player;
 
     public YouTubePlayerView(Context context) {
@@ -20,8 +19,8 @@ public class YouTubePlayerView extends View implements d_2.c_2 {
         super(context, attrs);
     }
 
-    public void a(String apiKey, d_2.a_2 listener) {
+    public void initialize(String apiKey, YouTubePlayer.OnInitializedListener listener) {
         player = new l();
-        listener.a(this, player, false);
+        listener.onInitializationSuccess(this, player, false);
     }
 }

@@ -8,15 +8,15 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import d.e.b.d.g.a.d0;
-import d.e.b.f.a.b_2;
-import d.e.b.f.a.c_2;
-import d.e.b.f.a.d_2;
-import d.e.b.f.a.g.j;
-import d.e.b.f.a.g.l;
-import d.e.b.f.a.g.q;
+import com.google.android.youtube.player.internal.d0;
+import com.google.android.youtube.player.internal.j;
+import com.google.android.youtube.player.internal.l;
+import com.google.android.youtube.player.internal.q;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -30,8 +30,8 @@ import learnenglish.fromhindi.conversationsentence.R;
  * Hosts the YouTube view. It initializes the view with the API key in onCreate and again after the
  * recovery dialog returns.
  */
-public class YoutubePlayerActivity extends b_2 implements
-        d_2.a_2 {
+public class YoutubePlayerActivity extends YouTubeBaseActivity implements
+        YouTubePlayer.OnInitializedListener {
     /**
      * Used both as the request code for the recovery dialog's intent and as the code matched in
      * onActivityResult.
@@ -45,7 +45,7 @@ public class YoutubePlayerActivity extends b_2 implements
      * logged.
      */
     @Override
-    public void a(d_2.c_2 provider, c_2 errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         boolean result;
         if (errorReason == null) {
             throw null;
@@ -81,7 +81,7 @@ public class YoutubePlayerActivity extends b_2 implements
                     intent.setData(Uri.fromParts("package", packageForSettings, null));
                     break;
             }
-            c_2.b_2 onClickListener = new c_2.b_2(this, intent, dialogRequestCode);
+            YouTubeInitializationResult.b_2 onClickListener = new YouTubeInitializationResult.b_2(this, intent, dialogRequestCode);
             Resources resources = this.getResources();
             Locale locale;
             // Falls back to Locale.getDefault() when the resources, their configuration or its
@@ -156,7 +156,7 @@ public class YoutubePlayerActivity extends b_2 implements
         // Other request codes are ignored. For this one, the view is initialized again whatever
         // resultCode says, so the user can retry after returning from the store or settings.
         if ( requestCode == this.requestCode) {
-            ((YouTubePlayerView)this.findViewById(R.id.youtube_view)).a(this.apiKey, this);
+            ((YouTubePlayerView)this.findViewById(R.id.youtube_view)).initialize(this.apiKey, this);
         }
     }
 
@@ -167,7 +167,7 @@ public class YoutubePlayerActivity extends b_2 implements
         this.apiKey = this.getResources().getString(R.string.google_api_key);
 
         YouTubePlayerView youTubePlayerView = this.findViewById(R.id.youtube_view);
-        youTubePlayerView.a(this.apiKey, this);
+        youTubePlayerView.initialize(this.apiKey, this);
     }
 
     /**
@@ -175,9 +175,9 @@ public class YoutubePlayerActivity extends b_2 implements
      * player, none of them is set again.
      */
     @Override
-    public void a(d_2.c_2 provider, d_2 youTubePlayer, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         if( !wasRestored) {
-            d_2.b_2 chromless = d_2.b_2.DEFAULT;
+            YouTubePlayer.PlayerStyle chromless = YouTubePlayer.PlayerStyle.DEFAULT;
             l playerForStyle = (l)youTubePlayer;
             if(playerForStyle == null) {
                 throw null;

@@ -1,16 +1,10 @@
-// Stand-in for two gms static helpers under an obfuscated name: Tasks.forResult (f) and the YouTube
-// strings localizer (a, a no-op).
+// Stand-in for a gms static helper under an obfuscated name: Tasks.forResult (f).
 package d.e.b.d.g.a;
-
-import java.util.Map;
 
 public class d0 {
     public static <T> d.e.b.d.k.h_2<T> f(T result) {
         d.e.b.d.k.d0<T> task = new d.e.b.d.k.d0<>();
         task.setResult(result);
         return task;
-    }
-
-    public static void a(Map<String, String> strings, String locale) {
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the YouTube Android Player API's service helper (obfuscated name g.q): the YouTube
-// app's package and the store link.
-package d.e.b.f.a.g;
+// Stand-in for the YouTube Android Player API's internal service helper: the YouTube app's
+// package and the store link.
+package com.google.android.youtube.player.internal;
 
 import android.content.Context;
 import android.net.Uri;

@@ -1,10 +1,10 @@
-// Stand-in for the YouTube Android Player API's player implementation (obfuscated name g.l); its
-// field b records what the app asks of the player.
-package d.e.b.f.a.g;
+// Stand-in for the YouTube Android Player API's internal player implementation; its field b
+// records what the app asks of the player.
+package com.google.android.youtube.player.internal;
 
-import d.e.b.f.a.d_2;
+import com.google.android.youtube.player.YouTubePlayer;
 
-public class l implements d_2 {
+public class l implements YouTubePlayer {
     public final a_2 b = new a_2();
 
     public static class a_2 {

@@ -1,12 +1,12 @@
-// Stand-in for the YouTube Android Player API's YouTubeInitializationResult (obfuscated name c_2)
-// and its recovery-dialog click listener c_2.b_2.
-package d.e.b.f.a;
+// Stand-in for the YouTube Android Player API's YouTubeInitializationResult and its recovery-dialog
+// click listener b_2.
+package com.google.android.youtube.player;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-public enum c_2 {
+public enum YouTubeInitializationResult {
     SUCCESS,
     SERVICE_MISSING,
     SERVICE_DISABLED,

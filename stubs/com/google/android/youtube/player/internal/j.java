@@ -1,5 +1,5 @@
-// Stand-in for the YouTube Android Player API's wrapper of a RemoteException (obfuscated name g.j).
-package d.e.b.f.a.g;
+// Stand-in for the YouTube Android Player API's internal wrapper of a RemoteException.
+package com.google.android.youtube.player.internal;
 
 import android.os.RemoteException;
 
