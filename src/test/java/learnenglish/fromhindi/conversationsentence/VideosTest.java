@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.Arrays;
@@ -68,7 +69,7 @@ public class VideosTest extends AppTestBase {
         }
         assertEquals("shows while buffering", View.VISIBLE, player.progressBar.getVisibility());
         waitFor(() -> player.progressBar.getVisibility() == View.GONE);
-        assertEquals("http://media.example/videos/ordering_food.mp4", ((d.e.b.b.c1.r) player.player.A).a.toString());
+        assertEquals("http://media.example/videos/ordering_food.mp4", ((ExtractorMediaSource) player.player.mediaSource).uri.toString());
         controller.resume().pause().stop();
         assertNull(player.player);
     }

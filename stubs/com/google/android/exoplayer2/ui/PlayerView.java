@@ -5,10 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.e.b.b.m0;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends View {
-    public m0 player;
+    public Player player;
 
     public PlayerView(Context context) {
         super(context);
@@ -18,7 +18,7 @@ public class PlayerView extends View {
         super(context, attrs);
     }
 
-    public void setPlayer(m0 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 }

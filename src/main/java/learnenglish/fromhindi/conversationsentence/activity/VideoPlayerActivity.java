@@ -11,24 +11,30 @@ import b.b.k.j;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.e.b.a.i.b.o;
-import d.e.b.b.a0;
-import d.e.b.b.c1.e0;
-import d.e.b.b.c1.r;
-import d.e.b.b.e1.d_2;
-import d.e.b.b.g1.n;
-import d.e.b.b.h1.b0;
-import d.e.b.b.i0;
-import d.e.b.b.j0;
-import d.e.b.b.k0;
-import d.e.b.b.m0;
-import d.e.b.b.s;
-import d.e.b.b.s0;
-import d.e.b.b.t0;
-import d.e.b.b.u;
-import d.e.b.b.v;
-import d.e.b.b.v0.k;
-import d.e.b.b.y;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.audio.AudioFocusManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,8 +45,8 @@ import learnenglish.fromhindi.conversationsentence.R;
  * Implements both callback interfaces, but only the playback-state callback below has behaviour;
  * every other override is left empty on purpose.
  */
-public class VideoPlayerActivity extends j implements k0, m0.a_2 {
-    public s0 player;
+public class VideoPlayerActivity extends j implements PlaybackPreparer, Player.EventListener {
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public ProgressBar progressBar;
     public boolean playWhenReady = true;
@@ -51,98 +57,99 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
      * "video_link" string extra on the launching intent.
      */
     public final void initializePlayer() {
-        u renderersFactory = new u(this);
-        d_2 trackSelector = new d_2();
-        s loadControl = new s();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        player = new s0(this, renderersFactory, trackSelector, loadControl, null,
-                o.a(this), new d.e.b.b.u0.a_2.a_3(),
-                b0.a());
+        player = new SimpleExoPlayer(this, renderersFactory, trackSelector, loadControl, null,
+                ExoPlayerFactory.getDefaultBandwidthMeter(this), new AnalyticsCollector.Factory(),
+                Util.getLooper());
         playerView.setPlayer(player);
-        player.a(playWhenReady);
-        player.a(player.b0(), Math.max(0, player.P()));
+        player.setPlayWhenReady(playWhenReady);
+        player.seekTo(player.getCurrentWindowIndex(), Math.max(0, player.getContentPosition()));
 
         Uri uri = Uri.parse(getIntent().getStringExtra("video_link"));
-        n mediaDataSourceFactory = new n("ssc-qa");
-        d.e.b.b.c1.u mediaSource = new r(uri, mediaDataSourceFactory,
-                new d.e.b.b.y0.e_2(),
-                new d.e.b.b.g1.o(),
+        DefaultHttpDataSourceFactory mediaDataSourceFactory = new DefaultHttpDataSourceFactory("ssc-qa");
+        MediaSource mediaSource = new ExtractorMediaSource(uri, mediaDataSourceFactory,
+                new DefaultExtractorsFactory(),
+                new DefaultLoadErrorHandlingPolicy(),
                 null,
                 1024 * 1024,
                 null, null);
 
-        player.e();
-        // If a source is already attached, it is detached from player.m and each listener in
-        // analyticsCollector.f.a is passed to b before the new source is stored. The list is
-        // copied first so the loop never walks the live list while b runs.
-        d.e.b.b.c1.u oldSource =player.A;
+        player.verifyApplicationThread();
+        // If a source is already attached, it is detached from player.analyticsCollector and each
+        // entry of analyticsCollector.mediaPeriodQueueTracker.mediaPeriodInfoQueue is passed to
+        // onMediaPeriodReleased before the new source is stored. The list is copied first so the
+        // loop never walks the live list while onMediaPeriodReleased runs.
+        MediaSource oldSource =player.mediaSource;
         if (oldSource != null) {
-            oldSource.a(player.m);
-            d.e.b.b.u0.a_2 analyticsCollector = player.m;
+            oldSource.removeEventListener(player.analyticsCollector);
+            AnalyticsCollector analyticsCollector = player.analyticsCollector;
             if (analyticsCollector == null) {
                 throw null;
             }
-            for (d.e.b.b.u0.a_2.b_2 listenerAndHandler : new ArrayList<>(analyticsCollector.f.a)) {
-                analyticsCollector.b(listenerAndHandler.c, listenerAndHandler.a);
+            for (AnalyticsCollector.MediaPeriodInfo mediaPeriodInfo : new ArrayList<>(analyticsCollector.mediaPeriodQueueTracker.mediaPeriodInfoQueue)) {
+                analyticsCollector.onMediaPeriodReleased(mediaPeriodInfo.windowIndex, mediaPeriodInfo.mediaPeriodId);
             }
         }
-        player.A = mediaSource;
-        mediaSource.a(player.d_4, player.m);
-        k mediaClock = player.n;
+        player.mediaSource = mediaSource;
+        mediaSource.addEventListener(player.eventHandler, player.analyticsCollector);
+        AudioFocusManager audioFocusManager = player.audioFocusManager;
         boolean playWhenReady = this.playWhenReady;
-        if (mediaClock == null) {
+        if (audioFocusManager == null) {
             throw null;
         }
-        // playerCommand stays -1 when playWhenReady is false. mediaClock.a(true) runs only when
-        // d_4 is non-zero.
+        // playerCommand stays -1 when playWhenReady is false. audioFocusManager.abandonAudioFocus(true)
+        // runs only when audioFocusState is non-zero.
         int playerCommand = -1;
         if (playWhenReady) {
-            if (mediaClock.d_4 != 0) {
-                mediaClock.a(true);
+            if (audioFocusManager.audioFocusState != 0) {
+                audioFocusManager.abandonAudioFocus(true);
             }
             playerCommand = 1;
         }
-        player.a(playWhenReady, playerCommand);
+        player.updatePlayWhenReady(playWhenReady, playerCommand);
 
         // prepare the player with the new media source
-        y playerImpl = player.c;
-        playerImpl.s = null;
-        // These steps run in a fixed order. The playback info is computed before p_2 and o_2
+        ExoPlayerImpl playerImpl = player.player;
+        playerImpl.playbackError = null;
+        // These steps run in a fixed order. The playback info is computed before hasPendingPrepare and pendingOperationAcks
         // change and before the message carrying mediaSource is posted. The info is then applied
         // after the message is queued.
-        i0 playbackInfo = playerImpl.a(true, false, 2);
-        playerImpl.p_2 = true;
-        playerImpl.o_2++;
-        playerImpl.f.i.a.obtainMessage(0, 1, 0, mediaSource).sendToTarget();
-        playerImpl.a(playbackInfo, false, 4, 1, false);
+        PlaybackInfo playbackInfo = playerImpl.getResetPlaybackInfo(true, false, 2);
+        playerImpl.hasPendingPrepare = true;
+        playerImpl.pendingOperationAcks++;
+        playerImpl.internalPlayer.handler.handler.obtainMessage(0, 1, 0, mediaSource).sendToTarget();
+        playerImpl.updatePlaybackInfo(playbackInfo, false, 4, 1, false);
 
-        player.e();
+        player.verifyApplicationThread();
         // addIfAbsent adds the listener only once, even if the same list is reached again.
-        player.c.h.addIfAbsent(new d.e.b.b.n.a_2(this));
+        player.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(this));
 
 
     }
 
     @Override
-    public void a(v error) { }
+    public void onPlayerError(ExoPlaybackException error) { }
 
     @Override
-    public void a(boolean isLoading) { }
+    public void onLoadingChanged(boolean isLoading) { }
 
     @Override
-    public void f() {
+    public void preparePlayback() {
         initializePlayer();
     }
 
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // show the progress bar only while buffering (state 2)
         progressBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void a(t0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     /**
@@ -151,12 +158,12 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
      */
     public final void releasePlayer() {
         if (player != null) {
-            player.d0();
-            player.b0();
+            player.getCurrentPosition();
+            player.getCurrentWindowIndex();
 
-            player.e();
-            player.n.a(true);
-            y player1 = player.c;
+            player.verifyApplicationThread();
+            player.audioFocusManager.abandonAudioFocus(true);
+            ExoPlayerImpl player1 = player.player;
             if (player1 == null) {
                 throw null;
             }
@@ -166,37 +173,37 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
             sb.append(" [");
             sb.append("ExoPlayerLib/2.10.4");
             sb.append("] [");
-            sb.append(b0.e);
+            sb.append(Util.DEVICE_DEBUG_INFO);
             sb.append("] [");
-            sb.append(a0.a());
+            sb.append(ExoPlayerLibraryInfo.registeredModules());
             sb.append("]");
             Log.i("ExoPlayerImpl", sb.toString());
-            player1.f.g();
-            player1.e.removeCallbacksAndMessages(null);
-            player1.t = player1.a(false, false, 1);
+            player1.internalPlayer.release();
+            player1.eventHandler.removeCallbacksAndMessages(null);
+            player1.playbackInfo = player1.getResetPlaybackInfo(false, false, 1);
 
-                player.d();
+                player.removeSurfaceCallbacks();
 
-            // The surface is released only when player.r is set, but q is cleared in both cases.
-            Surface surface = player.q;
+            // The surface is released only when player.ownsSurface is set, but surface is cleared in both cases.
+            Surface surface = player.surface;
             if (surface != null) {
-                if (player.r) {
+                if (player.ownsSurface) {
                     surface.release();
                 }
-                player.q = null;
+                player.surface = null;
             }
-            // Detaches the current source from player.m and drops it, so no source outlives this
+            // Detaches the current source from player.analyticsCollector and drops it, so no source outlives this
             // player.
-            d.e.b.b.c1.u mediaSource = player.A;
+            MediaSource mediaSource = player.mediaSource;
             if (mediaSource != null) {
-                mediaSource.a(player.m);
-                player.A = null;
+                mediaSource.removeEventListener(player.analyticsCollector);
+                player.mediaSource = null;
             }
-            if (player.G) {
+            if (player.isPriorityTaskManagerRegistered) {
                 throw null;
             }
-            player.l.a(player.m);
-            player.B = Collections.emptyList();
+            player.bandwidthMeter.removeEventListener(player.analyticsCollector);
+            player.currentCues = Collections.emptyList();
 
             player = null;
         }
@@ -212,13 +219,13 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
     }
 
     /**
-     * Create and release are paired by b0.a. When b0.a <= 23, the player lives from onResume to
+     * Create and release are paired by Util.SDK_INT. When Util.SDK_INT <= 23, the player lives from onResume to
      * onPause. Otherwise it lives from onStart to onStop.
      */
     @Override
     public void onPause() {
         super.onPause();
-        if (b0.a <= 23)
+        if (Util.SDK_INT <= 23)
             releasePlayer();
     }
 
@@ -226,14 +233,14 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
     public void onResume() {
         super.onResume();
         playerView.setSystemUiVisibility(4871);
-        // With b0.a > 23, onStart normally creates the player already. The null check only covers
+        // With Util.SDK_INT > 23, onStart normally creates the player already. The null check only covers
         // the case where none exists yet.
-        if (b0.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
 
-    public void a(j0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     public void b(int repeatMode) {
@@ -245,7 +252,7 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
     public void b() {
     }
 
-    public void a(e0 trackGroups, d.e.b.b.e1.k trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     public void c(int reason) {
@@ -254,14 +261,14 @@ public class VideoPlayerActivity extends j implements k0, m0.a_2 {
     @Override
     public void onStart() {
         super.onStart();
-        if (b0.a > 23)
+        if (Util.SDK_INT > 23)
             initializePlayer();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (b0.a > 23)
+        if (Util.SDK_INT > 23)
             releasePlayer();
     }
 

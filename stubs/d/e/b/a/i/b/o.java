@@ -1,5 +1,5 @@
 // Stand-in for several gms static helpers under one obfuscated name: MobileAds.initialize (a no-op),
-// the ExoPlayer bandwidth meter, checkNotNull and ApiException-from-Status.
+// checkNotNull and ApiException-from-Status.
 package d.e.b.a.i.b;
 
 import android.content.Context;
@@ -9,10 +9,6 @@ import d.e.b.d.d.m.b_2;
 
 public class o {
     public static void a(Context context, String appId) {
-    }
-
-    public static d.e.b.b.g1.f a(Context context) {
-        return new d.e.b.b.g1.f();
     }
 
     public static <T> T b(T reference) {

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Timeline; a type only.
+package com.google.android.exoplayer2;
+
+public class Timeline {
+}
