@@ -2,7 +2,7 @@ package d.f.a.p.d;
 
 import android.Manifest;
 
-import d.e.e.l;
+import com.google.gson.GsonBuilder;
 
 import h.Response;
 import h.o;
@@ -35,7 +35,7 @@ public class a_2 implements Runnable {
 
                 t JSON = t.a("application/json; charset=utf-8");
                 u client = new u();
-                String jsonParams = new l().a().a(assistParams);
+                String jsonParams = new GsonBuilder().create().toJson(assistParams);
                 z body = z.a(JSON, jsonParams);
                 x request = new x.a_2().a("https://securegw.paytm.in/merchant-settlement-service/paytmAssist/enable").a("POST", body).a();
                 w call = new w(client, request, false);
