@@ -4,13 +4,12 @@ import android.Manifest;
 
 import com.google.gson.GsonBuilder;
 
-import h.Response;
-import h.o;
-import h.t;
-import h.u;
-import h.w;
-import h.x;
-import h.z;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,15 +32,14 @@ public class a_2 implements Runnable {
                 Map<String, String> assistParams = new HashMap<>();
                 assistParams.put("mid", c.h);
 
-                t JSON = t.a("application/json; charset=utf-8");
-                u client = new u();
+                MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+                OkHttpClient client = new OkHttpClient();
                 String jsonParams = new GsonBuilder().create().toJson(assistParams);
-                z body = z.a(JSON, jsonParams);
-                x request = new x.a_2().a("https://securegw.paytm.in/merchant-settlement-service/paytmAssist/enable").a("POST", body).a();
-                w call = new w(client, request, false);
-                call.e = ((o) client.i).a;
-                Response response = call.a();
-                if (response.i != null && c.c != null) {
+                RequestBody body = RequestBody.create(JSON, jsonParams);
+                Request request = new Request.Builder().url("https://securegw.paytm.in/merchant-settlement-service/paytmAssist/enable").method("POST", body).build();
+                Call call = client.newCall(request);
+                Response response = call.execute();
+                if (response.body() != null && c.c != null) {
                     c.c.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
