@@ -2,12 +2,12 @@ package app.callbacks;
 
 import java.util.Locale;
 
-import d.d.a.a.d.e_2;
-import d.d.a.a.e.c_2;
-import d.d.a.a.j.g_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import learnenglish.fromhindi.conversationsentence.activity.MockResultActivity;
 
-public class MockResultPercentFormatter implements c_2 {
+public class MockResultPercentFormatter implements IValueFormatter {
 
     public final MockResultActivity activity;
 
@@ -16,7 +16,7 @@ public class MockResultPercentFormatter implements c_2 {
     }
 
     @Override
-    public String a(float value, e_2 entry, int dataSetIndex, g_2 viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         if (value == 0) {
             return "";
         } else {

@@ -1,10 +1,14 @@
 package app.callbacks;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
 import java.util.Locale;
 
 import learnenglish.fromhindi.conversationsentence.activity.QuizResultActivity;
 
-public class PercentValueFormatter implements d.d.a.a.e.c_2 {
+public class PercentValueFormatter implements IValueFormatter {
     public final QuizResultActivity activity;
 
     public PercentValueFormatter(QuizResultActivity activity){
@@ -12,7 +16,7 @@ public class PercentValueFormatter implements d.d.a.a.e.c_2 {
     }
 
     @Override
-    public String a(float value, d.d.a.a.d.e_2 entry, int dataSetIndex, d.d.a.a.j.g_2 viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         if (value == 0){
             return "";
         }

@@ -97,7 +97,7 @@ public class PieChart extends View {
                 if (usePercentValues) {
                     value = total > 0 ? entry.value / total * 100f : 0f;
                 }
-                labels.add(data.valueFormatter != null ? data.valueFormatter.a(value, entry, i, null)
+                labels.add(data.valueFormatter != null ? data.valueFormatter.getFormattedValue(value, entry, i, null)
                         : String.valueOf(value));
             }
         }

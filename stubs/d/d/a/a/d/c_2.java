@@ -9,12 +9,12 @@ import java.util.List;
 
 public class c_2<T> {
     public final List<T> dataSets = new ArrayList<>();
-    public d.d.a.a.e.c_2 valueFormatter;
+    public com.github.mikephil.charting.formatter.IValueFormatter valueFormatter;
     public float valueTextSize = 13f;
     public int valueTextColor = Color.BLACK;
     public Typeface valueTypeface;
 
-    public void a(d.d.a.a.e.c_2 formatter) {
+    public void a(com.github.mikephil.charting.formatter.IValueFormatter formatter) {
         this.valueFormatter = formatter;
     }
 
