@@ -4,6 +4,11 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
+
 import java.util.ArrayList;
 
 import learnenglish.fromhindi.conversationsentence.R;
@@ -51,17 +56,17 @@ public class QuizResultCallback implements app.utils.ResponseCallback {
             l.s = 0f;
             l.z = true;
 
-            ArrayList<d.d.a.a.d.h_2> entries = new ArrayList<>();
+            ArrayList<PieEntry> entries = new ArrayList<>();
             // The correct, wrong and skipped counts must be numeric strings, or parseFloat throws.
             // With percent values on, counts 6, 3 and 1 show as 60.00%, 30.00% and 10.00%.
-            entries.add(new d.d.a.a.d.h_2(Float.parseFloat(activity.correct), "correct", 0));
-            entries.add(new d.d.a.a.d.h_2(Float.parseFloat(activity.wrong), "wrong", 1));
-            entries.add(new d.d.a.a.d.h_2(Float.parseFloat(activity.skipped), "skipped", 2));
+            entries.add(new PieEntry(Float.parseFloat(activity.correct), "correct", 0));
+            entries.add(new PieEntry(Float.parseFloat(activity.wrong), "wrong", 1));
+            entries.add(new PieEntry(Float.parseFloat(activity.skipped), "skipped", 2));
 
-            d.d.a.a.d.g_2 dataSet = new d.d.a.a.d.g_2(entries, "Quiz Result");
-            dataSet.a(d.d.a.a.j.a_2.a);
+            PieDataSet dataSet = new PieDataSet(entries, "Quiz Result");
+            dataSet.setColors(ColorTemplate.a);
 
-            d.d.a.a.d.c_2<d.d.a.a.g.a.f_2> pieData = new d.d.a.a.d.f_2(dataSet);
+            PieData pieData = new PieData(dataSet);
             // A category with a zero count shows no label rather than "0.00%".
             pieData.a(new PercentValueFormatter(activity));
             pieData.a(12f);

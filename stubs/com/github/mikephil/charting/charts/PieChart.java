@@ -13,16 +13,16 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.d.a.a.d.c_2;
-import d.d.a.a.d.g_2;
-import d.d.a.a.d.h_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 public class PieChart extends View {
     private final d.d.a.a.c.c_2 description = new d.d.a.a.c.c_2();
     private final d.d.a.a.c.e_2 legend = new d.d.a.a.c.e_2();
     private final float[] offsets = new float[4];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private c_2<?> data;
+    private PieData data;
     private boolean usePercentValues;
     private boolean drawEntryLabels = true;
     private float rotationAngle = 270f;
@@ -75,7 +75,7 @@ public class PieChart extends View {
         this.drawEntryLabels = enabled;
     }
 
-    public void setData(c_2<?> data) {
+    public void setData(PieData data) {
         this.data = data;
         invalidate();
     }
@@ -90,9 +90,9 @@ public class PieChart extends View {
             return labels;
         }
         for (int i = 0; i < data.dataSets.size(); i++) {
-            g_2 set = (g_2) data.dataSets.get(i);
+            PieDataSet set = (PieDataSet) data.dataSets.get(i);
             float total = total(set);
-            for (h_2 entry : set.entries) {
+            for (PieEntry entry : set.entries) {
                 float value = entry.value;
                 if (usePercentValues) {
                     value = total > 0 ? entry.value / total * 100f : 0f;
@@ -104,9 +104,9 @@ public class PieChart extends View {
         return labels;
     }
 
-    private static float total(g_2 set) {
+    private static float total(PieDataSet set) {
         float total = 0;
-        for (h_2 entry : set.entries) {
+        for (PieEntry entry : set.entries) {
             total += entry.value;
         }
         return total;
@@ -122,7 +122,7 @@ public class PieChart extends View {
         if (data == null || data.dataSets.isEmpty()) {
             return;
         }
-        g_2 set = (g_2) data.dataSets.get(0);
+        PieDataSet set = (PieDataSet) data.dataSets.get(0);
         List<String> labels = getValueLabels();
         float legendText = px(12, TypedValue.COMPLEX_UNIT_SP);
         float left = px(offsets[0], TypedValue.COMPLEX_UNIT_DIP);
@@ -138,7 +138,7 @@ public class PieChart extends View {
         float start = rotationAngle;
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < set.entries.size(); i++) {
-            h_2 entry = set.entries.get(i);
+            PieEntry entry = set.entries.get(i);
             float sweep = total > 0 ? entry.value / total * 360f : 0f;
             paint.setColor(set.colors[i % set.colors.length]);
             canvas.drawArc(oval, start, sweep, true, paint);
@@ -160,7 +160,7 @@ public class PieChart extends View {
         paint.setTextSize(legendText);
         paint.setTextAlign(Paint.Align.LEFT);
         float width = 0;
-        for (h_2 entry : set.entries) {
+        for (PieEntry entry : set.entries) {
             width += legendText * 2 + paint.measureText(String.valueOf(entry.label));
         }
         float x = (getWidth() - width) / 2;

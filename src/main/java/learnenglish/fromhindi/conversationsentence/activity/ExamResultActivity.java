@@ -23,11 +23,12 @@ import b.b.k.j;
 
 import com.facebook.ads.InterstitialAd;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import d.d.a.a.c.e_2;
-import d.d.a.a.d.g_2;
-import d.d.a.a.d.h_2;
-import d.d.a.a.g.a.f_2;
 import d.e.b.a.i.b.o;
 import d.e.b.d.a.l;
 import app.dialogs.ProgressHelper;
@@ -292,15 +293,15 @@ public class ExamResultActivity extends j {
         l.s = 0f;
         l.z = true;
 
-        ArrayList<h_2> entries = new ArrayList<>();
-        entries.add(new h_2(correctCount, "correct", 0));
-        entries.add(new h_2(wrongCount, "wrong", 1));
-        entries.add(new h_2(skippedCount, "skipped", 2));
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        entries.add(new PieEntry(correctCount, "correct", 0));
+        entries.add(new PieEntry(wrongCount, "wrong", 1));
+        entries.add(new PieEntry(skippedCount, "skipped", 2));
 
-        g_2 dataSet = new g_2(entries, "Exam Result");
-        dataSet.a(d.d.a.a.j.a_2.a);
+        PieDataSet dataSet = new PieDataSet(entries, "Exam Result");
+        dataSet.setColors(ColorTemplate.a);
 
-        d.d.a.a.d.c_2<f_2> data = new d.d.a.a.d.f_2(dataSet);
+        PieData data = new PieData(dataSet);
         data.a(new ExamResultValueFormatter(this));
         data.a(12f);
         data.b(Color.WHITE);

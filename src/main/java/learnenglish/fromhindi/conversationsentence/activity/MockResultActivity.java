@@ -22,9 +22,12 @@ import b.b.k.j;
 
 import com.facebook.ads.InterstitialAd;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import d.d.a.a.c.e_2;
-import d.d.a.a.d.g_2;
 import d.e.b.a.i.b.o;
 import d.e.b.d.a.c_2;
 import d.e.b.d.a.l;
@@ -275,15 +278,15 @@ public class MockResultActivity extends j {
         legend.s = 0f;
         legend.z = true;
 
-        ArrayList<d.d.a.a.d.h_2> entries = new ArrayList<>();
-        entries.add(new d.d.a.a.d.h_2(correctMarks, "correct", Integer.valueOf(0)));
-        entries.add(new d.d.a.a.d.h_2(wrongMarks, "wrong", Integer.valueOf(1)));
-        entries.add(new d.d.a.a.d.h_2(skippedMarks, "skipped", Integer.valueOf(2)));
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        entries.add(new PieEntry(correctMarks, "correct", Integer.valueOf(0)));
+        entries.add(new PieEntry(wrongMarks, "wrong", Integer.valueOf(1)));
+        entries.add(new PieEntry(skippedMarks, "skipped", Integer.valueOf(2)));
 
-        g_2 dataSet = new g_2(entries, "Mock Test Result");
-        dataSet.a(d.d.a.a.j.a_2.a);
+        PieDataSet dataSet = new PieDataSet(entries, "Mock Test Result");
+        dataSet.setColors(ColorTemplate.a);
 
-        d.d.a.a.d.f_2 data = new d.d.a.a.d.f_2(dataSet);
+        PieData data = new PieData(dataSet);
         data.a(new MockResultPercentFormatter(MockResultActivity.this));
         data.a(12f);
         data.b(Color.WHITE);

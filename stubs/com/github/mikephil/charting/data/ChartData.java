@@ -1,20 +1,22 @@
-// Stand-in for MPAndroidChart's ChartData (obfuscated name d.c_2): data sets and value text settings.
-package d.d.a.a.d;
+// Stand-in for MPAndroidChart's ChartData: data sets and value text settings.
+package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
 
+import com.github.mikephil.charting.formatter.IValueFormatter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2<T> {
+public class ChartData<T> {
     public final List<T> dataSets = new ArrayList<>();
-    public com.github.mikephil.charting.formatter.IValueFormatter valueFormatter;
+    public IValueFormatter valueFormatter;
     public float valueTextSize = 13f;
     public int valueTextColor = Color.BLACK;
     public Typeface valueTypeface;
 
-    public void a(com.github.mikephil.charting.formatter.IValueFormatter formatter) {
+    public void a(IValueFormatter formatter) {
         this.valueFormatter = formatter;
     }
 
