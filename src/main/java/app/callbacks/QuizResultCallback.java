@@ -39,12 +39,12 @@ public class QuizResultCallback implements app.utils.ResponseCallback {
             // Creating Pie Chart
             activity.chart.setUsePercentValues(true);
             activity.chart.getDescription().a = false;
-            activity.chart.a(5, 5, 5, 5);
+            activity.chart.setExtraOffsets(5, 5, 5, 5);
             activity.chart.setDragDecelerationFrictionCoef(0.95f);
             activity.chart.setRotationAngle(0);
             activity.chart.setRotationEnabled(true);
             activity.chart.setHighlightPerTapEnabled(true);
-            activity.chart.a(1400, 1400);
+            activity.chart.animateXY(1400, 1400);
             activity.chart.setDrawEntryLabels(false);
 
             d.d.a.a.c.e_2 l = activity.chart.getLegend();
@@ -74,7 +74,7 @@ public class QuizResultCallback implements app.utils.ResponseCallback {
             pieData.a(Typeface.DEFAULT_BOLD);
             // Data is set before invalidate so the redraw uses these entries.
             activity.chart.setData(pieData);
-            activity.chart.a((d.d.a.a.f.b_2[]) null);
+            activity.chart.highlightValues(null);
             activity.chart.invalidate();
         } else if (result.equals("0")) {
             activity.errorText.setText("Some error arrived");

@@ -13,12 +13,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public class PieChart extends View {
-    private final d.d.a.a.c.c_2 description = new d.d.a.a.c.c_2();
+    private final Description description = new Description();
     private final d.d.a.a.c.e_2 legend = new d.d.a.a.c.e_2();
     private final float[] offsets = new float[4];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -39,7 +41,7 @@ public class PieChart extends View {
         this.usePercentValues = enabled;
     }
 
-    public d.d.a.a.c.c_2 getDescription() {
+    public Description getDescription() {
         return description;
     }
 
@@ -47,7 +49,7 @@ public class PieChart extends View {
         return legend;
     }
 
-    public void a(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
         offsets[0] = left;
         offsets[1] = top;
         offsets[2] = right;
@@ -67,7 +69,7 @@ public class PieChart extends View {
     public void setHighlightPerTapEnabled(boolean enabled) {
     }
 
-    public void a(int durationMillisX, int durationMillisY) {
+    public void animateXY(int durationMillisX, int durationMillisY) {
         invalidate();
     }
 
@@ -80,7 +82,7 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public void a(d.d.a.a.f.b_2[] highlights) {
+    public void highlightValues(Highlight[] highs) {
     }
 
     /** The value labels drawn on the slices, in entry order, as the data's formatter gives them. */

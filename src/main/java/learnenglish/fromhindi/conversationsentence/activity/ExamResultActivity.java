@@ -272,7 +272,7 @@ public class ExamResultActivity extends j {
     public final void setupChart() {
         chart.setUsePercentValues(true);
         chart.getDescription().a = false;
-        chart.a(5f, 5f, 5f, 5f);
+        chart.setExtraOffsets(5f, 5f, 5f, 5f);
 
         chart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -280,7 +280,7 @@ public class ExamResultActivity extends j {
         chart.setRotationEnabled(true);
         chart.setHighlightPerTapEnabled(true);
 
-        chart.a(1400, 1400);
+        chart.animateXY(1400, 1400);
 
         chart.setDrawEntryLabels(false);
 
@@ -308,7 +308,7 @@ public class ExamResultActivity extends j {
         data.a(Typeface.DEFAULT_BOLD);
         chart.setData(data);
 
-        chart.a((d.d.a.a.f.b_2[]) null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
 

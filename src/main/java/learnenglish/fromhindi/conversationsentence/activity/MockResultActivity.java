@@ -261,12 +261,12 @@ public class MockResultActivity extends j {
     public final void populateChart() {
         resultChart.setUsePercentValues(true);
         resultChart.getDescription().a = false;
-        resultChart.a(5f, 5f, 5f, 5f);
+        resultChart.setExtraOffsets(5f, 5f, 5f, 5f);
         resultChart.setDragDecelerationFrictionCoef(0.95f);
         resultChart.setRotationAngle(0);
         resultChart.setRotationEnabled(true);
         resultChart.setHighlightPerTapEnabled(true);
-        resultChart.a(1400, 1400);
+        resultChart.animateXY(1400, 1400);
         resultChart.setDrawEntryLabels(false);
 
         e_2 legend = resultChart.getLegend();
@@ -293,7 +293,7 @@ public class MockResultActivity extends j {
         data.a(Typeface.DEFAULT_BOLD);
 
         resultChart.setData(data);
-        resultChart.a((d.d.a.a.f.b_2[]) null);
+        resultChart.highlightValues(null);
         resultChart.invalidate();
     }
 
