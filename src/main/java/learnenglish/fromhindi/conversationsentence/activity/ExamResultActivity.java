@@ -26,11 +26,12 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import d.d.a.a.c.e_2;
-import d.d.a.a.d.g_2;
-import d.d.a.a.d.h_2;
-import d.d.a.a.g.a.f_2;
 import app.dialogs.ProgressHelper;
 
 import app.models.QuestionSection;
@@ -272,7 +273,7 @@ public class ExamResultActivity extends AppCompatActivity {
     public final void setupChart() {
         chart.setUsePercentValues(true);
         chart.getDescription().a = false;
-        chart.a(5f, 5f, 5f, 5f);
+        chart.setExtraOffsets(5f, 5f, 5f, 5f);
 
         chart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -280,7 +281,7 @@ public class ExamResultActivity extends AppCompatActivity {
         chart.setRotationEnabled(true);
         chart.setHighlightPerTapEnabled(true);
 
-        chart.a(1400, 1400);
+        chart.animateXY(1400, 1400);
 
         chart.setDrawEntryLabels(false);
 
@@ -293,22 +294,22 @@ public class ExamResultActivity extends AppCompatActivity {
         l.s = 0f;
         l.z = true;
 
-        ArrayList<h_2> entries = new ArrayList<>();
-        entries.add(new h_2(correctCount, "correct", 0));
-        entries.add(new h_2(wrongCount, "wrong", 1));
-        entries.add(new h_2(skippedCount, "skipped", 2));
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        entries.add(new PieEntry(correctCount, "correct", 0));
+        entries.add(new PieEntry(wrongCount, "wrong", 1));
+        entries.add(new PieEntry(skippedCount, "skipped", 2));
 
-        g_2 dataSet = new g_2(entries, "Exam Result");
-        dataSet.a(d.d.a.a.j.a_2.a);
+        PieDataSet dataSet = new PieDataSet(entries, "Exam Result");
+        dataSet.setColors(ColorTemplate.a);
 
-        d.d.a.a.d.c_2<f_2> data = new d.d.a.a.d.f_2(dataSet);
+        PieData data = new PieData(dataSet);
         data.a(new ExamResultValueFormatter(this));
         data.a(12f);
         data.b(Color.WHITE);
         data.a(Typeface.DEFAULT_BOLD);
         chart.setData(data);
 
-        chart.a((d.d.a.a.f.b_2[]) null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
 
