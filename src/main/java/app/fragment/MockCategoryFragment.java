@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapters.CategoryAdapter2;
+import app.adapters.MockCategoryAdapter;
 import app.models.Category;
 import app.utils.ApiRequest;
 import app.utils.ResponseCallback;
@@ -44,7 +44,7 @@ public class MockCategoryFragment extends Fragment {
     public TabLayout tabLayout;
     public RecyclerView.LayoutManager layoutManager;
     public ArrayList<Category> categories;
-    public CategoryAdapter2 adapter;
+    public MockCategoryAdapter adapter;
 
     @Override
     public void A() {
@@ -146,7 +146,7 @@ public class MockCategoryFragment extends Fragment {
         layoutManager = new GridLayoutManager(context, gridSize);
         mockList.setLayoutManager(layoutManager);
 
-        adapter = new CategoryAdapter2(context);
+        adapter = new MockCategoryAdapter(context);
         categories = new ArrayList<>();
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

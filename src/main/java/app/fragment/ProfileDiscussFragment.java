@@ -92,7 +92,7 @@ public class ProfileDiscussFragment extends Fragment {
      * start is posted so it runs on the UI queue after the current layout pass.
      */
     public final void loadDiscussions() {
-        refreshLayout.post(new DiscussRefreshStarter(this));
+        refreshLayout.post(new ProfileDiscussRefreshStarter(this));
 
         HashMap params = new HashMap<>();
         // The only parameter is the stored user id.
@@ -171,14 +171,14 @@ public class ProfileDiscussFragment extends Fragment {
                 // Reached after both a full parse and a parse failure, so the adapter always
                 // learns of the changed list and the spinner always stops.
                 adapter.notifyDataSetChanged();
-                refreshLayout.post(new DiscussRefreshStopper2(ProfileDiscussFragment.this));
+                refreshLayout.post(new ProfileDiscussRefreshStopper(ProfileDiscussFragment.this));
             }
 
             @Override
             public void onFailure(String message) {
                 // The server message replaces any list shown; an adapter attached earlier keeps
                 // its old rows.
-                refreshLayout.post(new DiscussRefreshStopper2(ProfileDiscussFragment.this));
+                refreshLayout.post(new ProfileDiscussRefreshStopper(ProfileDiscussFragment.this));
                 errorText.setVisibility(View.VISIBLE);
                 errorText.setText(message);
             }

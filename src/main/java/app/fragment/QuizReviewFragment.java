@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.adapters.QuestionNumberAdapter2;
+import app.adapters.QuizQuestionNumberAdapter;
 import app.models.Question;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
@@ -50,7 +50,7 @@ public class QuizReviewFragment extends Fragment {
         layoutManager = new GridLayoutManager(g(), 5);
         numberRecyclerView.setLayoutManager(layoutManager);
 
-        QuestionNumberAdapter2 adapter = new QuestionNumberAdapter2(g());
+        QuizQuestionNumberAdapter adapter = new QuizQuestionNumberAdapter(g());
         adapter.items = questionList;
         numberRecyclerView.setAdapter(adapter);
 

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapters.CategoryAdapter3;
+import app.adapters.VideoCategoryAdapter;
 import app.models.Category;
 import app.utils.ApiRequest;
 import app.utils.ResponseCallback;
@@ -44,7 +44,7 @@ public class VideoCategoryFragment extends Fragment {
     public TabLayout tabLayout;
     public RecyclerView.LayoutManager layoutManager;
     public ArrayList<Category> videos;
-    public CategoryAdapter3 adapter;
+    public VideoCategoryAdapter adapter;
 
     @Override
     public void A() {
@@ -139,7 +139,7 @@ public class VideoCategoryFragment extends Fragment {
         layoutManager = new GridLayoutManager(context, gridSize);
         videoList.setLayoutManager(layoutManager);
 
-        adapter = new CategoryAdapter3(context);
+        adapter = new VideoCategoryAdapter(context);
         videos = new ArrayList<>();
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

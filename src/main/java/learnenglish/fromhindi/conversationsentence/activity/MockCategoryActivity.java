@@ -21,7 +21,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import app.dialogs.ProgressHelper;
 
-import app.adapters.CategoryAdapter2;
+import app.adapters.MockCategoryAdapter;
 import app.models.Category;
 import app.utils.AdConfig;
 
@@ -41,7 +41,7 @@ public class MockCategoryActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
     public ArrayList<Category> categoryList;
-    public CategoryAdapter2 categoryAdapter;
+    public MockCategoryAdapter categoryAdapter;
     public String type = "0";
     public AdView adView;
     public com.google.android.gms.ads.AdView mAdView;
@@ -86,7 +86,7 @@ public class MockCategoryActivity extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
 
-        categoryAdapter = new CategoryAdapter2(context);
+        categoryAdapter = new MockCategoryAdapter(context);
 
         type = getIntent().getStringExtra("type");
         try {

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import app.dialogs.ProgressHelper;
 
-import app.adapters.CategoryAdapter3;
+import app.adapters.VideoCategoryAdapter;
 import app.models.Category;
 import app.utils.AdConfig;
 
@@ -38,7 +38,7 @@ public class VideoCategoryActivity extends AppCompatActivity {
 	public String videoType = "0";
 
 	public ArrayList<Category> categories;
-	public CategoryAdapter3 categoryAdapter;
+	public VideoCategoryAdapter categoryAdapter;
 	public RecyclerView.m layoutManager;
 	public AppCompatTextView errorTextView;
 	public RecyclerView recyclerView;
@@ -86,7 +86,7 @@ public class VideoCategoryActivity extends AppCompatActivity {
 		layoutManager = new GridLayoutManager(context, 2);
 		recyclerView.setLayoutManager(layoutManager);
 
-		categoryAdapter = new CategoryAdapter3(context);
+		categoryAdapter = new VideoCategoryAdapter(context);
 
 		videoType = getIntent().getStringExtra("type");
 

@@ -20,12 +20,12 @@ import learnenglish.fromhindi.conversationsentence.R;
 import learnenglish.fromhindi.conversationsentence.activity.QuizActivity;
 import learnenglish.fromhindi.conversationsentence.utils.WrapContentDraweeView;
 
-public class QuestionNumberAdapter2 extends RecyclerView.Adapter<QuestionNumberAdapter2.QuestionNumberViewHolder> {
+public class QuizQuestionNumberAdapter extends RecyclerView.Adapter<QuizQuestionNumberAdapter.QuestionNumberViewHolder> {
     public LayoutInflater inflater;
     public ArrayList<Question> items = new ArrayList<>();
     public Context context;
 
-    public QuestionNumberAdapter2(Context context) {
+    public QuizQuestionNumberAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
     }

@@ -3,11 +3,11 @@ package app.fragment;
 /**
  * Posted after every response, success or error, to end the refresh spinner.
  */
-public class DiscussRefreshStopper2 implements Runnable {
+public class ProfileDiscussRefreshStopper implements Runnable {
 
     public final ProfileDiscussFragment owner;
 
-    public DiscussRefreshStopper2(ProfileDiscussFragment owner) {
+    public ProfileDiscussRefreshStopper(ProfileDiscussFragment owner) {
         this.owner = owner;
     }
 

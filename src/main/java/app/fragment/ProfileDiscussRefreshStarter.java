@@ -3,11 +3,11 @@ package app.fragment;
 import android.view.View;
 
 // Hides the error text and shows the refresh spinner.
-public class DiscussRefreshStarter implements Runnable {
+public class ProfileDiscussRefreshStarter implements Runnable {
 
     public final ProfileDiscussFragment owner;
 
-    public DiscussRefreshStarter(ProfileDiscussFragment owner) {
+    public ProfileDiscussRefreshStarter(ProfileDiscussFragment owner) {
         this.owner = owner;
     }
 

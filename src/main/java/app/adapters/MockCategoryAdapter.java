@@ -28,7 +28,7 @@ import learnenglish.fromhindi.conversationsentence.activity.SocialLoginActivity;
  * Vertical list of categories. A category with children opens MockCategoryActivity. A leaf opens
  * MockInstructionActivity when logged in, otherwise SocialLoginActivity.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter {
+public class MockCategoryAdapter extends RecyclerView.Adapter {
 
     public ArrayList<Category> categories = new ArrayList<>();
     /**
@@ -39,7 +39,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
     public SessionManager loginHelper;
     public LayoutInflater inflater;
 
-    public CategoryAdapter2(Context context) {
+    public MockCategoryAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.loginHelper = new SessionManager(context);
@@ -126,8 +126,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
         /**
          * Gives the listener access to this adapter's list.
          */
-        final CategoryAdapter2 getOuter() {
-            return CategoryAdapter2.this;
+        final MockCategoryAdapter getOuter() {
+            return MockCategoryAdapter.this;
         }
     }
 

@@ -24,14 +24,14 @@ import learnenglish.fromhindi.conversationsentence.activity.SocialLoginActivity;
 import learnenglish.fromhindi.conversationsentence.activity.VideoCategoryActivity;
 import learnenglish.fromhindi.conversationsentence.activity.VideoListActivity;
 
-public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.CategoryViewHolder> {
+public class VideoCategoryAdapter extends RecyclerView.Adapter<VideoCategoryAdapter.CategoryViewHolder> {
     public LayoutInflater inflater;
     public ArrayList<Category> items = new ArrayList<>();
     public Context context;
     public String type = "0";
     public SessionManager loginSession;
 
-    public CategoryAdapter3(Context context) {
+    public VideoCategoryAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         loginSession = new SessionManager(context);
@@ -39,14 +39,14 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
 
     @NonNull
     @Override
-    public CategoryAdapter3.CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public VideoCategoryAdapter.CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.custom_category_vertical, parent, false);
-        CategoryAdapter3.CategoryViewHolder holder = new CategoryAdapter3.CategoryViewHolder(view);
+        VideoCategoryAdapter.CategoryViewHolder holder = new VideoCategoryAdapter.CategoryViewHolder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CategoryAdapter3.CategoryViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull VideoCategoryAdapter.CategoryViewHolder holder, int position) {
 
         Category item = items.get(position);
         String url = RequestUtils.newBuilder("http://app.example/spokenenglish/").append(item.image).toString();
