@@ -76,10 +76,10 @@ public class ProfileActivity extends AppCompatActivity {
 
         // Keys must match those SessionManager stores. A missing key yields null, which setText
         // shows as empty text, and a non-String value would fail the cast.
-        userId = (String) sessionManager.getUserDetails().get("userid");
-        userName = (String) sessionManager.getUserDetails().get("name");
-        mobile = (String) sessionManager.getUserDetails().get("mobile");
-        email = (String) sessionManager.getUserDetails().get("email");
+        userId = sessionManager.getUserDetails().get("userid");
+        userName = sessionManager.getUserDetails().get("name");
+        mobile = sessionManager.getUserDetails().get("mobile");
+        email = sessionManager.getUserDetails().get("email");
         userNameText.setText(userName);
         mobileText.setText(mobile);
         emailText.setText(email);

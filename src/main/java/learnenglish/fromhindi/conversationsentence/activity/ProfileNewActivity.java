@@ -67,10 +67,10 @@ public class ProfileNewActivity extends AppCompatActivity {
 
         // Same session keys as ProfileActivity. A missing key gives null and an empty text field,
         // and a non-String value would fail the cast.
-        userId = (String) sessionManager.getUserDetails().get("userid");
-        userName = (String) sessionManager.getUserDetails().get("name");
-        mobile = (String) sessionManager.getUserDetails().get("mobile");
-        email = (String) sessionManager.getUserDetails().get("email");
+        userId = sessionManager.getUserDetails().get("userid");
+        userName = sessionManager.getUserDetails().get("name");
+        mobile = sessionManager.getUserDetails().get("mobile");
+        email = sessionManager.getUserDetails().get("email");
         userNameText.setText(userName);
         mobileText.setText(mobile);
         emailText.setText(email);

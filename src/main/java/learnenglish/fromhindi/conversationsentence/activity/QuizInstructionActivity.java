@@ -61,8 +61,8 @@ public class QuizInstructionActivity extends AppCompatActivity {
      * Formats milliseconds as hh:mm:ss. For example, 3725000 gives "01:02:05". Hours do not wrap
      * at 24, so 90000000 gives "25:00:00".
      */
-    public static String formatDuration(QuizInstructionActivity quizInstructionActivity, long j) {
-        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(j)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(j))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j)))});
+    public static String formatDuration(QuizInstructionActivity quizInstructionActivity, long millis) {
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
     public void onCreate(Bundle bundle) {

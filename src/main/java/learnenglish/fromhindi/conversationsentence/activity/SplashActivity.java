@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
 		HashMap<String, String> params = app.utils.RequestUtils.createParams(activity.progressDialog);
 
 		if (activity.sessionManager.isLoggedIn()) {
-			params.put("userid", (String) activity.sessionManager.getUserDetails().get("userid"));
+			params.put("userid", activity.sessionManager.getUserDetails().get("userid"));
 		}
 
 		new ApiRequest(activity.context, "http://app-server.example/spokenenglish/mobileapp/checkVersion", params, new SplashCallback(activity)).execute();
