@@ -23,7 +23,7 @@ import learnenglish.fromhindi.conversationsentence.activity.CommentReplyActivity
 import learnenglish.fromhindi.conversationsentence.activity.HomeActivity;
 import learnenglish.fromhindi.conversationsentence.activity.SocialLoginActivity;
 
-/** Job 9: the Discuss tab (list, ask, upvote, share) and the comments and replies screen. */
+/** The Discuss tab (list, ask, upvote, share) and the comments and replies screen. */
 public class DiscussTest extends AppTestBase {
     static final String SEEDED = "How can I improve my speaking fluency?";
     static final String QUESTION = "Is it 'on the bus' or 'in the bus'?";

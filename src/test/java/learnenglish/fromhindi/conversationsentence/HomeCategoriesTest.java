@@ -28,7 +28,7 @@ import learnenglish.fromhindi.conversationsentence.activity.PostDetailActivity;
 import learnenglish.fromhindi.conversationsentence.activity.QuizInstructionActivity;
 import learnenglish.fromhindi.conversationsentence.activity.SocialLoginActivity;
 
-/** Jobs 3 and 5: home categories, sub-categories and their routing; posts and a post's detail. */
+/** Home categories, sub-categories and their routing; posts and a post's detail. */
 public class HomeCategoriesTest extends AppTestBase {
 
     private static HomeActivity homeLoaded(HomeActivity home) {

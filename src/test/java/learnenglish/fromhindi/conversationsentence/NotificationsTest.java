@@ -20,7 +20,7 @@ import learnenglish.fromhindi.conversationsentence.activity.QuizInstructionActiv
 import learnenglish.fromhindi.conversationsentence.activity.SocialLoginActivity;
 import learnenglish.fromhindi.conversationsentence.activity.YoutubePlayerActivity;
 
-/** Job 10: the Notifications tab lists the server's notifications and opens each kind behind its checks. */
+/** The Notifications tab lists the server's notifications and opens each kind behind its checks. */
 public class NotificationsTest extends AppTestBase {
     private static View openTab(HomeActivity home) {
         home.findViewById(R.id.nav_notification).performClick();

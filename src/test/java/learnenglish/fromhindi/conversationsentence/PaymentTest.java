@@ -22,7 +22,7 @@ import learnenglish.fromhindi.conversationsentence.activity.MyOrdersActivity;
 import learnenglish.fromhindi.conversationsentence.activity.PaymentActivity;
 import learnenglish.fromhindi.conversationsentence.activity.PostActivity;
 
-/** Job 13: subscribing from a paid category through the payment stand-in, and My Orders. */
+/** Subscribing from a paid category through the payment stand-in, and My Orders. */
 public class PaymentTest extends AppTestBase {
 
     /** Opens the premium package's "Business English" from the home screen. */

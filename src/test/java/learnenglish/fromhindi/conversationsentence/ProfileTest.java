@@ -23,7 +23,7 @@ import learnenglish.fromhindi.conversationsentence.activity.HomeActivity;
 import learnenglish.fromhindi.conversationsentence.activity.MockSolutionActivity;
 import learnenglish.fromhindi.conversationsentence.activity.ProfileNewActivity;
 
-/** Job 12: the profile from the home menu, its three tabs with counts, and a report's result. */
+/** The profile from the home menu, its three tabs with counts, and a report's result. */
 public class ProfileTest extends AppTestBase {
 
     /** Posts a form to the server stand-in as the app's screens post it, and gives the answer. */

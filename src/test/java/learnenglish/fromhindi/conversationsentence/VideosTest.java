@@ -25,7 +25,7 @@ import learnenglish.fromhindi.conversationsentence.activity.VideoListActivity;
 import learnenglish.fromhindi.conversationsentence.activity.VideoPlayerActivity;
 import learnenglish.fromhindi.conversationsentence.activity.YoutubePlayerActivity;
 
-/** Job 11: the Videos tab, its sub-categories, a category's videos and the two players. */
+/** The Videos tab, its sub-categories, a category's videos and the two players. */
 public class VideosTest extends AppTestBase {
     private static View openTab(HomeActivity home) {
         home.findViewById(R.id.nav_videos).performClick();
