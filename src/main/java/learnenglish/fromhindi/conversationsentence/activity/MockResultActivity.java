@@ -26,11 +26,11 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import d.d.a.a.c.e_2;
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.c_2;
-import d.e.b.d.a.l;
 import app.dialogs.ProgressHelper;
 
 import app.callbacks.MockResultPercentFormatter;
@@ -54,7 +54,7 @@ public class MockResultActivity extends AppCompatActivity {
     public RecyclerView.LayoutManager layoutManager;
 
     public InterstitialAd audienceInterstitial;
-    public l adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     public AppCompatTextView examNameView;
     public AppCompatTextView examDurationView;
@@ -93,40 +93,40 @@ public class MockResultActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (AdConfig.useAdMob) {
-            o.a(this, AdConfig.adMobAppId);
+            MobileAds.initialize(this, AdConfig.adMobAppId);
 
-            adMobInterstitial = new l(this);
-            adMobInterstitial.a(AdConfig.adMobInterstitialId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(AdConfig.adMobInterstitialId);
 
-            l adMobInterstitial = this.adMobInterstitial;
-            d.e.b.d.a.e_2.a_2 builder2 = new d.e.b.d.a.e_2.a_2();
-            adMobInterstitial.a(new d.e.b.d.a.e_2(builder2));
+            com.google.android.gms.ads.InterstitialAd adMobInterstitial = this.adMobInterstitial;
+            AdRequest.Builder builder2 = new AdRequest.Builder();
+            adMobInterstitial.loadAd(builder2.build());
 
-            adMobInterstitial.a(new c_2() {
+            adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void u() {
+                public void onAdLoaded() {
                     Log.e("onAdLoadedi", "success");
                 }
 
                 @Override
-                public void m() {
+                public void onAdClosed() {
                     Intent intent = new Intent(MockResultActivity.this, MockSolutionActivity.class);
                     intent.putExtra("questionSectionList", questionSections);
                     startActivity(intent);
                 }
 
                 @Override
-                public void w() {
+                public void onAdOpened() {
                     Log.e("onAdOpenedi", "success");
                 }
 
                 @Override
-                public void s() {
+                public void onAdLeftApplication() {
                     Log.e("onAdLeftApplicationi", "success");
                 }
 
                 @Override
-                public void b(int i) {
+                public void onAdFailedToLoad(int i) {
                     Log.e("onAdFailedToLoadi", String.valueOf(i));
                 }
             });
@@ -229,8 +229,8 @@ public class MockResultActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (AdConfig.useAdMob) {
-                    if (adMobInterstitial.a()) {
-                        adMobInterstitial.b();
+                    if (adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                     } else {
                         Intent intent = new Intent(MockResultActivity.this, MockSolutionActivity.class);
                         intent.putExtra("questionSectionList", questionSections);

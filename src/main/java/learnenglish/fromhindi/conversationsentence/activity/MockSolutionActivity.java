@@ -15,12 +15,11 @@ import androidx.appcompat.widget.Toolbar;
 import app.callbacks.MockSolutionAdListener;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 
-import d.e.b.a.i.b.o;
-import d.e.b.d.a.c_2;
-import d.e.b.d.a.e_2;
-import d.e.b.d.a.l;
 
 import app.models.Question;
 import app.models.QuestionSection;
@@ -63,7 +62,7 @@ public class MockSolutionActivity extends AppCompatActivity {
     public Question currentQuestion;
 
     // Admob Ads
-    public l adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     // Facebook Audience Network Ads
     public InterstitialAd facebookInterstitial;
 
@@ -76,28 +75,28 @@ public class MockSolutionActivity extends AppCompatActivity {
         // null. onBackPressed branches on the same flag before using one.
         if (AdConfig.useAdMob) {
             // Admob Ads
-            o.a(this, AdConfig.adMobAppId);
-            adMobInterstitial = new l(this);
-            adMobInterstitial.a(AdConfig.adMobInterstitialId);
-            l mInterstitialAd = adMobInterstitial;
-            e_2 adRequest = new e_2(new e_2.a_2());
-            mInterstitialAd.a(adRequest);
-            mInterstitialAd.a(new c_2() {
+            MobileAds.initialize(this, AdConfig.adMobAppId);
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(AdConfig.adMobInterstitialId);
+            com.google.android.gms.ads.InterstitialAd mInterstitialAd = adMobInterstitial;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(adRequest);
+            mInterstitialAd.setAdListener(new AdListener() {
 
                 @Override
-                public void b(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     // Code to be executed when an ad request fails.
                     Log.e("onAdFailedToLoadi", String.valueOf(errorCode));
                 }
 
                 @Override
-                public void u() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
                     Log.e("onAdLoadedi", "success");
                 }
 
                 @Override
-                public void w() {
+                public void onAdOpened() {
                     // Code to be executed when an ad opens an overlay that
                     // covers the screen.
                     Log.e("onAdOpenedi", "success");
@@ -106,12 +105,12 @@ public class MockSolutionActivity extends AppCompatActivity {
                 // When Back has shown the interstitial, onBackPressed does not finish, so on the
                 // AdMob path this callback is what closes the screen.
                 @Override
-                public void m() {
+                public void onAdClosed() {
                     finish();
                 }
 
                 @Override
-                public void s() {
+                public void onAdLeftApplication() {
                     Log.e("onAdLeftApplicationi", "success");
                 }
             });
@@ -397,8 +396,8 @@ public class MockSolutionActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (AdConfig.useAdMob) {
-            if (adMobInterstitial.a()) {
-                adMobInterstitial.b();
+            if (adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
             } else {
                 finish();
             }

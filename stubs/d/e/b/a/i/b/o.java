@@ -1,17 +1,11 @@
-// Stand-in for several gms static helpers under one obfuscated name: MobileAds.initialize (a no-op),
-// checkNotNull and ApiException-from-Status.
+// Stand-in for gms static helpers: checkNotNull and ApiException-from-Status.
 package d.e.b.a.i.b;
-
-import android.content.Context;
 
 import com.google.android.gms.common.api.Status;
 
 import d.e.b.d.d.m.b_2;
 
 public class o {
-    public static void a(Context context, String appId) {
-    }
-
     public static <T> T b(T reference) {
         if (reference == null) {
             throw new NullPointerException();
