@@ -17,7 +17,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -25,7 +30,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
-import d.e.b.a.i.b.o;
 import d.e.b.d.b.a.d.c.i_2;
 import d.e.b.d.b.a.d.h_2;
 
@@ -60,7 +64,7 @@ public class SocialLoginActivity extends AppCompatActivity {
 	public ApiClient resultHandler;
 	public String tokenId = "";
 
-	public d.e.b.d.b.a.d.a_2 signInClient;
+	public GoogleSignInClient signInClient;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -124,7 +128,7 @@ public class SocialLoginActivity extends AppCompatActivity {
 		GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
 		new HashSet<>();
 		new HashMap<>();
-		o.b(defaultOptions);
+		Preconditions.checkNotNull(defaultOptions);
 		ArrayList scopes = defaultOptions.d_4;
 		HashSet requestedScopes = new HashSet<>(scopes);
 		boolean serverAuthCodeRequested = defaultOptions.g;
@@ -145,9 +149,9 @@ public class SocialLoginActivity extends AppCompatActivity {
 		ArrayList scopeList = new ArrayList<>(requestedScopes);
 		GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, idTokenRequested,
 				serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-		o.b(gso);
+		Preconditions.checkNotNull(gso);
 
-		d.e.b.d.b.a.d.a_2 client = new d.e.b.d.b.a.d.a_2(activity, gso);
+		GoogleSignInClient client = new GoogleSignInClient(activity, gso);
 		activity.signInClient = client;
 
 		Context clientContext = client.a;
@@ -228,27 +232,27 @@ public class SocialLoginActivity extends AppCompatActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (requestCode == 9001) {
-			d.e.b.d.b.a.d.b_2 result = i_2.a(data);
+			GoogleSignInResult result = i_2.a(data);
 			Task<GoogleSignInAccount> task;
 			GoogleSignInAccount acct = result.d;
 
 			if (result.c.isSuccess() && (acct != null)) {
 				task = Tasks.forResult(acct);
 			} else {
-				d.e.b.d.d.m.b_2 status = o.a(result.c);
+				ApiException status = ApiExceptionUtil.fromStatus(result.c);
 				d.e.b.d.k.d0<GoogleSignInAccount> tcs = new d.e.b.d.k.d0<>();
 				tcs.a(status);
 				task = tcs;
 			}
 
 			try {
-				GoogleSignInAccount account = task.getResult(d.e.b.d.d.m.b_2.class);
+				GoogleSignInAccount account = task.getResult(ApiException.class);
 
 				userEmail = account.f;
 				userName = account.g;
 
 				registerSocialUser();
-			} catch (d.e.b.d.d.m.b_2 e) {
+			} catch (ApiException e) {
 				Log.e("googleError", e.c.d_4 + "---" + e.toString());
 			}
 		} else {

@@ -8,9 +8,8 @@ import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
-
-import d.e.b.d.b.a.d.b_2;
 
 public class i_2 {
     public static final String EXTRA_EMAIL = "email";
@@ -22,12 +21,12 @@ public class i_2 {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
-    public static b_2 a(Intent data) {
+    public static GoogleSignInResult a(Intent data) {
         if (data == null || data.getStringExtra(EXTRA_EMAIL) == null) {
-            return new b_2(new Status(12501, "Sign in failed"), null);
+            return new GoogleSignInResult(new Status(12501, "Sign in failed"), null);
         }
         GoogleSignInAccount account = new GoogleSignInAccount(data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_NAME));
-        return new b_2(new Status(0, null), account);
+        return new GoogleSignInResult(new Status(0, null), account);
     }
 
     public static class Logger {
