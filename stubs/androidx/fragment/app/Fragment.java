@@ -1,6 +1,5 @@
 // Stand-in for androidx.fragment.app.Fragment: a plain object whose view the FragmentManager
-// stand-in puts into the host activity's layout. A(), C() and E() are the onDestroyView, onDestroy
-// and onDetach slots; b(Bundle) is called by onCreate.
+// stand-in puts into the host activity's layout.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -12,9 +11,9 @@ import android.view.ViewGroup;
 
 public class Fragment {
     /** Set by lifecycle overrides that do not call super. */
-    public boolean G;
-    /** The arguments. */
-    public Bundle h;
+    public boolean mCalled;
+
+    private Bundle mArguments;
 
     FragmentActivity mHost;
     View mView;
@@ -26,10 +25,6 @@ public class Fragment {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        b(savedInstanceState);
-    }
-
-    public void b(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,20 +40,16 @@ public class Fragment {
     public void onStop() {
     }
 
-    public void A() {
+    public void onDestroyView() {
     }
 
-    public void C() {
+    public void onDestroy() {
     }
 
-    public void E() {
+    public void onDetach() {
     }
 
     public final FragmentActivity getActivity() {
-        return mHost;
-    }
-
-    public final FragmentActivity g() {
         return mHost;
     }
 
@@ -66,16 +57,12 @@ public class Fragment {
         return mHost;
     }
 
-    public final Context l() {
-        return mHost;
-    }
-
     public void setArguments(Bundle args) {
-        h = args;
+        mArguments = args;
     }
 
     public final Bundle getArguments() {
-        return h;
+        return mArguments;
     }
 
     public final LayoutInflater getLayoutInflater() {

@@ -56,9 +56,9 @@ public class FragmentManager {
         if (f.mView != null && f.mView.getParent() instanceof ViewGroup) {
             ((ViewGroup) f.mView.getParent()).removeView(f.mView);
         }
-        f.A();
-        f.C();
-        f.E();
+        f.onDestroyView();
+        f.onDestroy();
+        f.onDetach();
         f.mView = null;
         f.mHost = null;
     }

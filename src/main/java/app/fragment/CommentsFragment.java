@@ -43,8 +43,8 @@ public class CommentsFragment extends Fragment {
     public UserCommentAdapter adapter;
 
     @Override
-    public void A() {
-        G = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     public final void loadUserComments() {
@@ -127,7 +127,7 @@ public class CommentsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile_comments, container, false);
-        context = l();
+        context = getContext();
 
         rootLayout = rootView.findViewById(R.id.rlRoot);
         session = new SessionManager(context);

@@ -44,8 +44,8 @@ public class HomeFragment extends Fragment {
     public CategoryTitleAdapter adapter;
 
     @Override
-    public void A() {
-        G = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     public final void loadHomeData() {
@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        context = l();
+        context = getContext();
         progressDialog = ProgressHelper.create(context);
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);

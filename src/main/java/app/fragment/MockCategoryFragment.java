@@ -47,8 +47,8 @@ public class MockCategoryFragment extends Fragment {
     public CategoryAdapter2 adapter;
 
     @Override
-    public void A() {
-        G = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     public final void loadMockCategories() {
@@ -131,7 +131,7 @@ public class MockCategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_test, container, false);
-        context = l();
+        context = getContext();
         progressDialog = ProgressHelper.create(context);
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);

@@ -41,8 +41,8 @@ public class NotificationsFragment extends Fragment {
     public NotificationAdapter adapter;
 
     @Override
-    public void A() {
-        G = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     public final void loadNotifications() {
@@ -131,7 +131,7 @@ public class NotificationsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_notification, container, false);
-        context = l();
+        context = getContext();
 
         rootLayout = rootView.findViewById(R.id.rlRoot);
         context.getSharedPreferences("Shared", Context.MODE_PRIVATE).edit().apply();

@@ -53,7 +53,7 @@ public class ProfileDiscussFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_profile_discusses, container, false);
-        context = l();
+        context = getContext();
 
         rootLayout = view.findViewById(R.id.rlRoot);
         userSession = new SessionManager(context);
@@ -193,7 +193,7 @@ public class ProfileDiscussFragment extends Fragment {
     }
     
     @Override
-    public void A() {
-        G = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 }

@@ -51,7 +51,7 @@ public class ProfileExamFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_profile_exams, container, false);
-        context = l();
+        context = getContext();
 
         rootLayout = view.findViewById(R.id.rlRoot);
         userSession = new SessionManager(context);
@@ -150,7 +150,7 @@ public class ProfileExamFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        G = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 }

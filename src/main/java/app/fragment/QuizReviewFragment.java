@@ -30,12 +30,12 @@ public class QuizReviewFragment extends Fragment {
     public ArrayList<Question> questionList;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no bundle, questionList stays null and the adapter receives null items.
-        if (h != null){
-            h.getInt("question_count");
-            questionList = (ArrayList<Question>) h.getSerializable("questionList");
+        if (getArguments() != null){
+            getArguments().getInt("question_count");
+            questionList = (ArrayList<Question>) getArguments().getSerializable("questionList");
         }
     }
 
@@ -47,10 +47,10 @@ public class QuizReviewFragment extends Fragment {
         numberRecyclerView.setNestedScrollingEnabled(false);
         // Five numbers per row; for example, 23 questions fill five rows, and the last row holds
         // three.
-        layoutManager = new GridLayoutManager(g(), 5);
+        layoutManager = new GridLayoutManager(getActivity(), 5);
         numberRecyclerView.setLayoutManager(layoutManager);
 
-        QuestionNumberAdapter2 adapter = new QuestionNumberAdapter2(g());
+        QuestionNumberAdapter2 adapter = new QuestionNumberAdapter2(getActivity());
         adapter.items = questionList;
         numberRecyclerView.setAdapter(adapter);
 
@@ -58,11 +58,11 @@ public class QuizReviewFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // The close tap acts only when this lookup returns a non-null result.
-                if (g().getSupportFragmentManager().findFragmentById(android.R.id.content) != null){
-                    FragmentManager fm = g().getSupportFragmentManager();
+                if (getActivity().getSupportFragmentManager().findFragmentById(android.R.id.content) != null){
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
                     FragmentTransaction ft = new BackStackRecord(fm);
                     ft.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
-                    ft.remove(g().getSupportFragmentManager().findFragmentById(android.R.id.content));
+                    ft.remove(getActivity().getSupportFragmentManager().findFragmentById(android.R.id.content));
                     ft.commit();
                 }
             }
@@ -77,17 +77,17 @@ public class QuizReviewFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        G = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     @Override
-    public void C() {
-        G = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 
     @Override
-    public void E() {
-        G = true;
+    public void onDetach() {
+        mCalled = true;
     }
 }

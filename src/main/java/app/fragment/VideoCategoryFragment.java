@@ -47,8 +47,8 @@ public class VideoCategoryFragment extends Fragment {
     public CategoryAdapter3 adapter;
 
     @Override
-    public void A() {
-        G = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     public final void loadVideoCategories() {
@@ -124,7 +124,7 @@ public class VideoCategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_videos, container, false);
-        context = l();
+        context = getContext();
         progressDialog = ProgressHelper.create(context);
 
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
