@@ -1,6 +1,6 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView: a ViewGroup that makes, binds and shows a
 // holder for every item of its adapter, in rows or a grid of the layout manager's span, and does it
-// again on each notify. No scrolling or recycling. m is the obfuscated LayoutManager.
+// again on each notify. No scrolling or recycling.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -30,9 +30,9 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.a.views.remove(this);
+        if (this.adapter != null) this.adapter.mObservable.views.remove(this);
         this.adapter = adapter;
-        if (adapter != null) adapter.a.views.add(this);
+        if (adapter != null) adapter.mObservable.views.add(this);
         fill();
     }
 
@@ -124,8 +124,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** The observers; b(start, count) is notifyItemRangeInserted. */
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -138,19 +137,23 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a.a();
+            mObservable.notifyChanged();
+        }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            mObservable.notifyItemRangeInserted(positionStart, itemCount);
         }
     }
 
-    public static class AdapterDataObservable {
+    static class AdapterDataObservable {
         final ArrayList<RecyclerView> views = new ArrayList<>();
 
-        public void a() {
+        void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(views)) view.fill();
         }
 
-        public void b(int positionStart, int itemCount) {
-            a();
+        void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyChanged();
         }
     }
 
@@ -165,10 +168,6 @@ public class RecyclerView extends ViewGroup {
         public final int getAdapterPosition() {
             return position;
         }
-
-        public final int c() {
-            return position;
-        }
     }
 
     public abstract static class LayoutManager {
@@ -176,8 +175,5 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class ItemDecoration {
-    }
-
-    public abstract static class m extends LayoutManager {
     }
 }

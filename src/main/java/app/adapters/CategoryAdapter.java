@@ -101,10 +101,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             this.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c() == RecyclerView.NO_POSITION) return;
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (AdConfig.adEnabled) AdConfig.showAd(context);
                     else AdConfig.loadAd(context);
-                    Category category = items.get(c());
+                    Category category = items.get(getAdapterPosition());
                     Intent i;
                     if (category.parent.equals("98")) {
                         if (!session.isLoggedIn()) {

@@ -86,7 +86,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
             this.categoryContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c() == RecyclerView.NO_POSITION) return;
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Navigation below goes ahead whichever ad branch runs.
                     if (AdConfig.adEnabled) {
                         AdConfig.showAd(context);
@@ -94,7 +94,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
                         AdConfig.loadAd(context);
                     }
 
-                    Category category = getOuter().categories.get(c());
+                    Category category = getOuter().categories.get(getAdapterPosition());
                     Intent intent = null;
                     // Non-null childs marks a branch. The children are sent as a JSON string so
                     // the next screen can rebuild the list.

@@ -92,7 +92,7 @@ public class CommentReplyAdapter extends SectionAdapter<Comment, Reply, CommentR
             this.replyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = c();
+                    int position = getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) return;
                     position = positionMapper.toGroupPosition(position);
                     Comment comment = items.get(position);

@@ -98,12 +98,12 @@ public class DiscussAdapter extends RecyclerView.Adapter {
             this.commentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c() == RecyclerView.NO_POSITION) return;
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SharedPreferences preferences = context.getSharedPreferences("Shared", Context.MODE_PRIVATE);
                     preferences.edit().apply();
                     boolean isLoggedIn = preferences.getBoolean("IsLoggedIn", false);
                     if (isLoggedIn) {
-                        DiscussItem discuss = discussions.get(c());
+                        DiscussItem discuss = discussions.get(getAdapterPosition());
                         Intent i = new Intent(context, CommentReplyActivity.class);
                         i.putExtra("discuss_id", discuss.id);
                         i.putExtra("name", discuss.name);
@@ -121,12 +121,12 @@ public class DiscussAdapter extends RecyclerView.Adapter {
             this.upvoteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c() == RecyclerView.NO_POSITION) return;
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SharedPreferences preferences = context.getSharedPreferences("Shared", Context.MODE_PRIVATE);
                     preferences.edit().apply();
                     boolean isLoggedIn = preferences.getBoolean("IsLoggedIn", false);
                     if (isLoggedIn) {
-                        DiscussItem discuss = discussions.get(c());
+                        DiscussItem discuss = discussions.get(getAdapterPosition());
                         callSubmitUpvote(discuss.id, discuss.upvoteCount, upvoteView);
                     } else {
                         Intent i = new Intent(context, SocialLoginActivity.class);
@@ -138,12 +138,12 @@ public class DiscussAdapter extends RecyclerView.Adapter {
             this.shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c() == RecyclerView.NO_POSITION) return;
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SharedPreferences preferences = context.getSharedPreferences("Shared", Context.MODE_PRIVATE);
                     preferences.edit().apply();
                     boolean isLoggedIn = preferences.getBoolean("IsLoggedIn", false);
                     if (isLoggedIn) {
-                        DiscussItem discuss = discussions.get(c());
+                        DiscussItem discuss = discussions.get(getAdapterPosition());
                         String share = RequestUtils.newBuilder("Hey, check this discussion out: \n\n").append(discuss.question).toString();
                         String pkgName = context.getPackageName();
                         String link = "\n\nCheck out our app here \nhttps://play.google.com/store/apps/details?id=";

@@ -63,8 +63,8 @@ public class ExamReportAdapter extends RecyclerView.Adapter {
             this.reportLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c() == RecyclerView.NO_POSITION) return;
-                    Exam report = reports.get(c());
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    Exam report = reports.get(getAdapterPosition());
                     Intent i = new Intent(context, ExamResultActivity.class);
                     i.putExtra("from", "report_list");
                     i.putExtra("exam_name", report.name);

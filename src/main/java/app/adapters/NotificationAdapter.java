@@ -97,8 +97,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             this.itemContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c() == RecyclerView.NO_POSITION) return;
-                    NotificationItem notification = getOuter().notifications.get(c());
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    NotificationItem notification = getOuter().notifications.get(getAdapterPosition());
                     String notificationType = notification.type;
                     String accessType = notification.accessType;
 

@@ -64,8 +64,8 @@ public class PostAdapter extends RecyclerView.Adapter {
             this.viewButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c() == RecyclerView.NO_POSITION) return;
-                    Post post = getOuter().posts.get(c());
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    Post post = getOuter().posts.get(getAdapterPosition());
                     Intent detailIntent = new Intent(context, PostDetailActivity.class);
                     // The post is sent as separate string extras; pdf carries pdfUrl.
                     detailIntent.putExtra("title", post.title);

@@ -89,7 +89,7 @@ public class QuestionNumberAdapter extends RecyclerView.Adapter {
                     AppCompatRadioButton option3 = exam != null ? exam.option3 : mock.radioOption3;
                     AppCompatRadioButton option4 = exam != null ? exam.option4 : mock.radioOption4;
                     RadioGroup optionsGroup = exam != null ? exam.optionsGroup : mock.optionGroup;
-                    int questionIndex = viewHolder.c();
+                    int questionIndex = viewHolder.getAdapterPosition();
                     // The timer starts only while its text still reads "00:00:00", so picking a
                     // question here starts timing once and never restarts a running timer.
                     if (leftTimeText.getText().equals("00:00:00")) {

@@ -34,7 +34,7 @@ public class DiscussCallback implements ResponseCallback {
                 if (discussFragment.discussions.size() == 1) {
                     discussFragment.loadDiscussions();
                 } else {
-                    discussFragment.discussAdapter.a.b(0, 1);
+                    discussFragment.discussAdapter.notifyItemRangeInserted(0, 1);
                 }
                 discussFragment.messageHelper.showMessage(discussFragment.rootLayout, "Successfully submit discuss query");
             } else {

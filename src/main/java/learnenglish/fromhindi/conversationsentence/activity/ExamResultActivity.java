@@ -70,7 +70,7 @@ public class ExamResultActivity extends AppCompatActivity {
     public String[] sectionNames, totalSections, correctSections, wrongSections, skippedSections;
 
     public RecyclerView recyclerView;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
 
     public InterstitialAd fbInterstitialAd;
     public com.google.android.gms.ads.InterstitialAd adMobInterstitial;

@@ -39,7 +39,7 @@ public class VideoCategoryActivity extends AppCompatActivity {
 
 	public ArrayList<Category> categories;
 	public CategoryAdapter3 categoryAdapter;
-	public RecyclerView.m layoutManager;
+	public RecyclerView.LayoutManager layoutManager;
 	public AppCompatTextView errorTextView;
 	public RecyclerView recyclerView;
 	public ProgressDialog progressDialog;

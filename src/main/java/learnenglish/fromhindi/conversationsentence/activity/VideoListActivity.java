@@ -37,7 +37,7 @@ public class VideoListActivity extends AppCompatActivity {
 
 	public ArrayList<VideoItem> videos;
 	public VideoAdapter videoAdapter;
-	public RecyclerView.m layoutManager;
+	public RecyclerView.LayoutManager layoutManager;
 	public AppCompatTextView errorTextView;
 	public RecyclerView recyclerView;
 	public ProgressDialog progressDialog;
