@@ -26,17 +26,17 @@ public class ProfileTabCallback implements ResponseCallback {
     public void onSuccess(String stringResponse) {
         try {
             JSONObject jsonObject = new JSONObject(stringResponse);
-            TabLayout.g_2 discussTab = activity.tabLayout.b(0);
-            TabLayout.g_2 commentTab = activity.tabLayout.b(1);
-            TabLayout.g_2 examTab = activity.tabLayout.b(2);
+            TabLayout.Tab discussTab = activity.tabLayout.getTabAt(0);
+            TabLayout.Tab commentTab = activity.tabLayout.getTabAt(1);
+            TabLayout.Tab examTab = activity.tabLayout.getTabAt(2);
             if (discussTab != null) {
-                discussTab.a("Discusses(" + jsonObject.getString("discuss_count") + ")");
+                discussTab.setText("Discusses(" + jsonObject.getString("discuss_count") + ")");
             }
             if (commentTab != null) {
-                commentTab.a("Comments(" + jsonObject.getString("comment_count") + ")");
+                commentTab.setText("Comments(" + jsonObject.getString("comment_count") + ")");
             }
             if(examTab != null) {
-                examTab.a("Exams(" +jsonObject.getString("exam_count") + ")");
+                examTab.setText("Exams(" +jsonObject.getString("exam_count") + ")");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,7 +1,5 @@
 // Stand-in for com.google.android.material.tabs.TabLayout: a horizontal strip of clickable tab
-// texts. Field c holds the tabs, field G the d_2 listeners fired on select; c() newTab,
-// a(Tab, boolean) addTab, b(int) getTabAt (null out of range). Tab/g_2: a(text) setText, a() select,
-// d the position.
+// texts; selecting a tab tells the selected listeners. getTabAt is null out of range.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -18,11 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 public class TabLayout extends HorizontalScrollView {
-    public final ArrayList<g_2> c = new ArrayList<>();
-    public final ArrayList<d_2> G = new ArrayList<>();
+    public final ArrayList<Tab> tabs = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
 
     private final LinearLayout strip;
-    private g_2 selected;
+    private Tab selected;
     private ViewPager pager;
 
     public TabLayout(Context context) {
@@ -35,58 +33,58 @@ public class TabLayout extends HorizontalScrollView {
         addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public g_2 c() {
-        return new g_2(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
-    public void a(Tab tab, boolean setSelected) {
-        tab.d = c.size();
-        c.add((g_2) tab);
+    public void addTab(Tab tab, boolean setSelected) {
+        tab.position = tabs.size();
+        tabs.add(tab);
         strip.addView(tab.view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         tab.view.setAlpha(0.6f);
-        if (setSelected) tab.a();
+        if (setSelected) tab.select();
     }
 
-    public g_2 b(int index) {
-        return index < 0 || index >= c.size() ? null : c.get(index);
+    public Tab getTabAt(int index) {
+        return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
     public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.d;
+        return selected == null ? -1 : selected.position;
     }
 
     public void setupWithViewPager(ViewPager viewPager) {
         pager = null;
-        c.clear();
+        tabs.clear();
         strip.removeAllViews();
         selected = null;
         PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         if (adapter != null) {
             for (int n = 0; n < adapter.getCount(); n++) {
-                a(c().a(adapter.getPageTitle(n)), n == viewPager.getCurrentItem());
+                addTab(newTab().setText(adapter.getPageTitle(n)), n == viewPager.getCurrentItem());
             }
         }
         pager = viewPager;
     }
 
-    private void select(g_2 tab) {
-        g_2 old = selected;
+    private void select(Tab tab) {
+        Tab old = selected;
         if (old == tab) {
-            for (d_2 listener : new ArrayList<>(G)) listener.a(tab);
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabReselected(tab);
             return;
         }
         selected = tab;
         if (old != null) old.view.setAlpha(0.6f);
         tab.view.setAlpha(1f);
         if (old != null) {
-            for (d_2 listener : new ArrayList<>(G)) listener.b(old);
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabUnselected(old);
         }
-        for (d_2 listener : new ArrayList<>(G)) listener.c(tab);
-        if (pager != null) pager.setCurrentItem(tab.d);
+        for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabSelected(tab);
+        if (pager != null) pager.setCurrentItem(tab.position);
     }
 
     public static class Tab {
-        public int d = -1;
+        public int position = -1;
         final TabLayout parent;
         final TextView view;
 
@@ -99,48 +97,26 @@ public class TabLayout extends HorizontalScrollView {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a();
+                    select();
                 }
             });
         }
 
-        public Tab a(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
 
-        public void a() {
-            parent.select((g_2) this);
+        public void select() {
+            parent.select(this);
         }
     }
 
-    public static class g_2 extends Tab {
-        g_2(TabLayout parent) {
-            super(parent);
-        }
-    }
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-    /** OnTabSelectedListener: c selected, b unselected, a reselected; the g_2 forms are called. */
-    public interface d_2 {
-        default void c(Tab tab) {
-        }
+        void onTabUnselected(Tab tab);
 
-        default void b(Tab tab) {
-        }
-
-        default void a(Tab tab) {
-        }
-
-        default void c(g_2 tab) {
-            c((Tab) tab);
-        }
-
-        default void b(g_2 tab) {
-            b((Tab) tab);
-        }
-
-        default void a(g_2 tab) {
-            a((Tab) tab);
-        }
+        void onTabReselected(Tab tab);
     }
 }

@@ -112,9 +112,9 @@ public class ExamActivity extends AppCompatActivity {
         for(int i = 0; i< sections.size(); i++) {
             QuestionSection s = sections.get(i);
             TabLayout sectionTabs = this.sectionTabs;
-            TabLayout.g_2 tab = sectionTabs.c();
-            tab.a(s.name);
-            sectionTabs.a(tab, sectionTabs.c.isEmpty());
+            TabLayout.Tab tab = sectionTabs.newTab();
+            tab.setText(s.name);
+            sectionTabs.addTab(tab, sectionTabs.tabs.isEmpty());
         }
 
         questions = sections.get(0).questions;
@@ -175,20 +175,20 @@ public class ExamActivity extends AppCompatActivity {
         timer = new ExamCountDownTimer(this, getIntent().getIntExtra("total_time", 0) * 1000, 1000L);
         timer.start();
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Switching tabs always restarts the section at its first question, so each
                 // section needs at least one question, and Next shows unless it is the only one.
                 // Answers survive because they live on the Question objects and are applied again
                 // below.
-                sectionIndex = tab.d;
+                sectionIndex = tab.position;
                 previousButton.setVisibility(View.GONE);
                 nextSectionButton.setVisibility(View.GONE);
                 submitButton.setVisibility(View.GONE);
                 nextButton.setVisibility(View.VISIBLE);
                 for(int i = 0; i< sections.size(); i++) {
-                    if (tab.d == i) {
+                    if (tab.position == i) {
                         QuestionSection s = sections.get(i);
                         questions = s.questions;
                         questionCount = questions.size();
@@ -246,17 +246,17 @@ public class ExamActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(TabLayout.g_2 p1) {
+            public void onTabReselected(TabLayout.Tab p1) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 p1) {
+            public void onTabUnselected(TabLayout.Tab p1) {
 
             }
         };
-        if (!sectionTabs.G.contains(tabSelectedListener)) {
-            sectionTabs.G.add(tabSelectedListener);
+        if (!sectionTabs.selectedListeners.contains(tabSelectedListener)) {
+            sectionTabs.selectedListeners.add(tabSelectedListener);
         }
 
         optionsGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -459,7 +459,7 @@ public class ExamActivity extends AppCompatActivity {
                 // Selecting the next tab fires the tab listener, which loads that section. This
                 // button only shows when the current section is not the last, so the index stays
                 // in range.
-                sectionTabs.b(sectionIndex + 1).a();
+                sectionTabs.getTabAt(sectionIndex + 1).select();
             }
         });
     }

@@ -131,9 +131,9 @@ public class MockActivity extends AppCompatActivity {
         for (int i = 0; i < sectionList.size(); i++) {
             QuestionSection section = sectionList.get(i);
 
-            TabLayout.Tab tab = tabLayout.c();
-            tab.a(section.name);
-            tabLayout.a(tab, tabLayout.c.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(section.name);
+            tabLayout.addTab(tab, tabLayout.tabs.isEmpty());
         }
 
         // The screen opens on the first section's first question, matching sectionIndex 0.
@@ -220,10 +220,10 @@ public class MockActivity extends AppCompatActivity {
         timer = new MockTestTimer(this, getIntent().getIntExtra("total_time", 0) * 1000, 1000);
         timer.start();
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
-                sectionIndex = tab.d;
+            public void onTabSelected(TabLayout.Tab tab) {
+                sectionIndex = tab.position;
 
                 // Choosing a section always restarts at its first question, so Previous is
                 // hidden and Next is offered, unless the section has only that question.
@@ -233,7 +233,7 @@ public class MockActivity extends AppCompatActivity {
                 nextButton.setVisibility(View.VISIBLE);
 
                 for (int i = 0; i < sectionList.size(); i++) {
-                    if (tab.d == i) {
+                    if (tab.position == i) {
                         QuestionSection section = sectionList.get(i);
 
                         currentQuestions = section.questions;
@@ -317,18 +317,18 @@ public class MockActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         };
 
         // register the tab listener only once
-        if (!tabLayout.G.contains(tabSelectedListener)) tabLayout.G.add(tabSelectedListener);
+        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) tabLayout.selectedListeners.add(tabSelectedListener);
 
         // The answer state lives on the Question objects, not in the views. That is how a choice
         // survives moving between questions and sections. userAnswer 0 means no choice, and
@@ -580,7 +580,7 @@ public class MockActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Next Section is only made visible when sectionIndex is not the last section, so
                 // sectionIndex + 1 stays in range.
-                tabLayout.b(sectionIndex + 1).a();
+                tabLayout.getTabAt(sectionIndex + 1).select();
             }
         });
     }

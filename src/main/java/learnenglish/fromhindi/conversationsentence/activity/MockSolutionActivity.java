@@ -158,9 +158,9 @@ public class MockSolutionActivity extends AppCompatActivity {
             QuestionSection questionSection = sectionList.get(i);
 
             TabLayout tabLayout = sectionTabs;
-            TabLayout.g_2 tab = tabLayout.c();
-            tab.a(questionSection.name);
-            tabLayout.a(tab, tabLayout.c.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(questionSection.name);
+            tabLayout.addTab(tab, tabLayout.tabs.isEmpty());
         }
 
         questionList = sectionList.get(0).questions;
@@ -177,23 +177,23 @@ public class MockSolutionActivity extends AppCompatActivity {
         }
         showQuestion(questionIndex);
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Switching section resets to its first question and puts the buttons back in
                 // their first-question state, with no Previous, and Next unless the section holds
                 // only that question.
-                sectionIndex = tab.d;
+                sectionIndex = tab.position;
 
                 previousButton.setVisibility(View.GONE);
                 nextSectionButton.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class MockSolutionActivity extends AppCompatActivity {
                 // Only one section matches; its questions are loaded and paging restarts at index
                 // 0.
                 for (int i = 0; i < sectionList.size(); i++) {
-                    if (tab.d == i) {
+                    if (tab.position == i) {
                         QuestionSection questionSection = sectionList.get(i);
                         questionList = questionSection.questions;
                         questionCount = questionList.size();
@@ -219,8 +219,8 @@ public class MockSolutionActivity extends AppCompatActivity {
             }
         };
         // The contains check keeps this listener from being registered twice.
-        if (!sectionTabs.G.contains(tabSelectedListener)) {
-            sectionTabs.G.add(tabSelectedListener);
+        if (!sectionTabs.selectedListeners.contains(tabSelectedListener)) {
+            sectionTabs.selectedListeners.add(tabSelectedListener);
         }
 
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -270,8 +270,8 @@ public class MockSolutionActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Next Section is only made visible when sectionIndex is below the last section,
                 // so sectionIndex + 1 names an existing tab.
-                TabLayout.g_2 tab = sectionTabs.b(sectionIndex + 1);
-                tab.a();
+                TabLayout.Tab tab = sectionTabs.getTabAt(sectionIndex + 1);
+                tab.select();
             }
         });
     }
