@@ -10,7 +10,7 @@ import learnenglish.fromhindi.conversationsentence.activity.HomeActivity;
 /**
  * Shows the home tab of the selected bottom navigation item.
  */
-public class HomeNavListener implements BottomNavigationView.c_2 {
+public class HomeNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final HomeActivity activity;
 
@@ -19,7 +19,7 @@ public class HomeNavListener implements BottomNavigationView.c_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.nav_home) {
             activity.showFragment(0);

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.bottomnavigation.BottomNavigationView: a row of
 // clickable items (title over icon, view id = item id) from the menu named by the layout's menu
-// attribute; a tap calls the c_2 listener with the MenuItem, and marks the item selected when it
+// attribute; a tap calls the listener with the MenuItem, and marks the item selected when it
 // returns true.
 package com.google.android.material.bottomnavigation;
 
@@ -15,7 +15,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 public class BottomNavigationView extends LinearLayout {
-    private c_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context) {
         this(context, null);
@@ -41,7 +41,7 @@ public class BottomNavigationView extends LinearLayout {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener == null || !listener.a(item)) return;
+                    if (listener == null || !listener.onNavigationItemSelected(item)) return;
                     for (int m = 0; m < getChildCount(); m++) getChildAt(m).setSelected(getChildAt(m) == v);
                 }
             });
@@ -49,14 +49,11 @@ public class BottomNavigationView extends LinearLayout {
         }
     }
 
-    public void setOnNavigationItemSelectedListener(c_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
-    /** OnNavigationItemSelectedListener. */
-    public interface c_2 {
-        default boolean a(MenuItem item) {
-            return false;
-        }
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 }
