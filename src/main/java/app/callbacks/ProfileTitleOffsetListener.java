@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import learnenglish.fromhindi.conversationsentence.activity.ProfileActivity;
 
-public class ProfileTitleOffsetListener implements AppBarLayout.d_2 {
+public class ProfileTitleOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final ProfileActivity activity;
 
     public ProfileTitleOffsetListener(ProfileActivity activity) {
@@ -14,7 +14,7 @@ public class ProfileTitleOffsetListener implements AppBarLayout.d_2 {
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if ((activity.collapsingToolbar.getHeight() + verticalOffset) < (1.5 * ViewCompat.getMinimumHeight(activity.collapsingToolbar))) {
             activity.collapsingToolbar.setTitle(activity.userName);
         } else {

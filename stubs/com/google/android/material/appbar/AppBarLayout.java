@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.appbar.AppBarLayout: a vertical LinearLayout that
-// does not collapse; a(d_2) adds an offset listener, told offset 0 at the first layout.
+// does not collapse; addOnOffsetChangedListener adds a listener, told offset 0 at the first layout.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 public class AppBarLayout extends LinearLayout {
-    private final ArrayList<d_2> listeners = new ArrayList<>();
+    private final ArrayList<OnOffsetChangedListener> listeners = new ArrayList<>();
     private boolean laidOut;
 
     public AppBarLayout(Context context) {
@@ -21,7 +21,7 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(d_2 listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.add(listener);
     }
 
@@ -30,11 +30,10 @@ public class AppBarLayout extends LinearLayout {
         super.onLayout(changed, l, t, r, b);
         if (laidOut) return;
         laidOut = true;
-        for (d_2 listener : new ArrayList<>(listeners)) listener.a(this, 0);
+        for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) listener.onOffsetChanged(this, 0);
     }
 
-    /** OnOffsetChangedListener. */
-    public interface d_2 {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 }

@@ -85,7 +85,7 @@ public class ProfileActivity extends AppCompatActivity {
         emailText.setText(email);
 
         // The listener gets this activity so it can react to header collapse offsets.
-        appBarLayout.a(new ProfileTitleOffsetListener(ProfileActivity.this));
+        appBarLayout.addOnOffsetChangedListener(new ProfileTitleOffsetListener(ProfileActivity.this));
         // The adapter is set before setupWithViewPager so the tabs are built from its pages.
         ScreenPagerAdapter adapter = new ScreenPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
