@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -38,7 +39,7 @@ public class QuizResultCallback implements app.utils.ResponseCallback {
 
             // Creating Pie Chart
             activity.chart.setUsePercentValues(true);
-            activity.chart.getDescription().a = false;
+            activity.chart.getDescription().setEnabled(false);
             activity.chart.setExtraOffsets(5, 5, 5, 5);
             activity.chart.setDragDecelerationFrictionCoef(0.95f);
             activity.chart.setRotationAngle(0);
@@ -47,14 +48,14 @@ public class QuizResultCallback implements app.utils.ResponseCallback {
             activity.chart.animateXY(1400, 1400);
             activity.chart.setDrawEntryLabels(false);
 
-            d.d.a.a.c.e_2 l = activity.chart.getLegend();
-            l.j = d.d.a.a.c.e_2.e_3.BOTTOM;
-            l.i = d.d.a.a.c.e_2.c_2.CENTER;
-            l.k = d.d.a.a.c.e_2.d_2.HORIZONTAL;
-            l.l = false;
-            l.r = 7f;
-            l.s = 0f;
-            l.z = true;
+            Legend l = activity.chart.getLegend();
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            l.setDrawInside(false);
+            l.setXEntrySpace(7f);
+            l.setYEntrySpace(0f);
+            l.setWordWrapEnabled(true);
 
             ArrayList<PieEntry> entries = new ArrayList<>();
             // The correct, wrong and skipped counts must be numeric strings, or parseFloat throws.

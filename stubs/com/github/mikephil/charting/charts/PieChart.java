@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -21,7 +22,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 public class PieChart extends View {
     private final Description description = new Description();
-    private final d.d.a.a.c.e_2 legend = new d.d.a.a.c.e_2();
+    private final Legend legend = new Legend();
     private final float[] offsets = new float[4];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PieData data;
@@ -45,7 +46,7 @@ public class PieChart extends View {
         return description;
     }
 
-    public d.d.a.a.c.e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 

@@ -2,5 +2,9 @@
 package com.github.mikephil.charting.components;
 
 public class Description {
-    public boolean a = true;
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

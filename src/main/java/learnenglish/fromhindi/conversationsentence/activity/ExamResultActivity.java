@@ -23,15 +23,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import d.d.a.a.c.e_2;
 import app.dialogs.ProgressHelper;
 
 import app.models.QuestionSection;
@@ -272,7 +272,7 @@ public class ExamResultActivity extends AppCompatActivity {
 
     public final void setupChart() {
         chart.setUsePercentValues(true);
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setExtraOffsets(5f, 5f, 5f, 5f);
 
         chart.setDragDecelerationFrictionCoef(0.95f);
@@ -285,14 +285,14 @@ public class ExamResultActivity extends AppCompatActivity {
 
         chart.setDrawEntryLabels(false);
 
-        e_2 l = chart.getLegend();
-        l.j = e_2.e_3.BOTTOM;
-        l.i = e_2.c_2.CENTER;
-        l.k = e_2.d_2.HORIZONTAL;
-        l.l = false;
-        l.r = 7f;
-        l.s = 0f;
-        l.z = true;
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setWordWrapEnabled(true);
 
         ArrayList<PieEntry> entries = new ArrayList<>();
         entries.add(new PieEntry(correctCount, "correct", 0));

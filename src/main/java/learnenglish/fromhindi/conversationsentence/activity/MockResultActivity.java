@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -30,7 +31,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
-import d.d.a.a.c.e_2;
 import app.dialogs.ProgressHelper;
 
 import app.callbacks.MockResultPercentFormatter;
@@ -260,7 +260,7 @@ public class MockResultActivity extends AppCompatActivity {
 
     public final void populateChart() {
         resultChart.setUsePercentValues(true);
-        resultChart.getDescription().a = false;
+        resultChart.getDescription().setEnabled(false);
         resultChart.setExtraOffsets(5f, 5f, 5f, 5f);
         resultChart.setDragDecelerationFrictionCoef(0.95f);
         resultChart.setRotationAngle(0);
@@ -269,19 +269,19 @@ public class MockResultActivity extends AppCompatActivity {
         resultChart.animateXY(1400, 1400);
         resultChart.setDrawEntryLabels(false);
 
-        e_2 legend = resultChart.getLegend();
-        legend.j = e_2.e_3.BOTTOM;
-        legend.i = e_2.c_2.CENTER;
-        legend.k = e_2.d_2.HORIZONTAL;
-        legend.l = false;
-        legend.r = 7f;
-        legend.s = 0f;
-        legend.z = true;
+        Legend legend = resultChart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(0f);
+        legend.setWordWrapEnabled(true);
 
         ArrayList<PieEntry> entries = new ArrayList<>();
-        entries.add(new PieEntry(correctMarks, "correct", Integer.valueOf(0)));
-        entries.add(new PieEntry(wrongMarks, "wrong", Integer.valueOf(1)));
-        entries.add(new PieEntry(skippedMarks, "skipped", Integer.valueOf(2)));
+        entries.add(new PieEntry(correctMarks, "correct", 0));
+        entries.add(new PieEntry(wrongMarks, "wrong", 1));
+        entries.add(new PieEntry(skippedMarks, "skipped", 2));
 
         PieDataSet dataSet = new PieDataSet(entries, "Mock Test Result");
         dataSet.setColors(ColorTemplate.a);
