@@ -93,10 +93,10 @@ public class StartTest extends AppTestBase {
         server.versionCode = 2;
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         click(dialogShown(controller.get(), "New Update Available").dialogView, "Update App");
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         SplashActivity splash = dialogShown(controller.get(), "New Update Available");
         server.versionCode = 0;
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         next(splash, HomeActivity.class);
         assertFalse(splash.alertDialog.isShowing());
