@@ -16,10 +16,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 import app.dialogs.ProgressHelper;
-import d.e.d.h.d_2;
-import d.e.d.h.f_2;
-import d.e.d.h.n;
 import d.e.d.h.r.a1.k;
 import d.e.d.h.r.l;
 import d.e.d.h.r.s0;
@@ -46,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
 	public AppCompatButton positiveButton;
 	public AppCompatTextView titleTextView, messageTextView;
 
-	public d_2 databaseReference;
+	public DatabaseReference databaseReference;
 
 	public int spareCounter;
 	public int appVersionCode;
@@ -59,26 +62,26 @@ public class SplashActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_splash);
 
 		// resolves the database URL and attaches a listener to the "Data" node
-		d.e.d.c_2 firebaseApp = d.e.d.c_2.c();
+		FirebaseApp firebaseApp = FirebaseApp.getInstance();
 		if (firebaseApp == null) {
-			throw new d.e.d.h.c_2("You must call FirebaseApp.initialize() first.");
+			throw new DatabaseException("You must call FirebaseApp.initialize() first.");
 		}
 		firebaseApp.a();
 		String databaseUrl = firebaseApp.c.c;
 		if (databaseUrl == null) {
 			firebaseApp.a();
 			if (firebaseApp.c.g == null) {
-				throw new d.e.d.h.c_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+				throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
 			}
 			StringBuilder builder = new StringBuilder().append("https://");
 			firebaseApp.a();
 			databaseUrl = app.utils.RequestUtils.concat(builder, firebaseApp.c.g, "-default-rtdb.firebaseio.com");
 		}
-		f_2 database = f_2.a(firebaseApp, databaseUrl);
+		FirebaseDatabase database = FirebaseDatabase.getInstance(firebaseApp, databaseUrl);
 		database.a();
-		d_2 reference = new d_2(database.c, l.f).a("Data");
+		DatabaseReference reference = new DatabaseReference(database.c, l.f).child("Data");
 		databaseReference = reference;
-		n valueListener = new n() {};
+		ValueEventListener valueListener = new ValueEventListener() {};
 		s0 registration = new s0(reference.a, valueListener, new k(reference.b, reference.c));
 		w0.b.a(registration);
 		reference.a.b(new d.e.d.h.i_2(reference, registration));
