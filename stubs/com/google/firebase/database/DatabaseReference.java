@@ -1,8 +1,9 @@
 // Stand-in for Firebase Database's DatabaseReference.
 package com.google.firebase.database;
 
-import d.e.d.h.r.Repo;
-import d.e.d.h.r.a1.QueryParams;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.view.QueryParams;
+
 import d.e.d.h.r.l;
 
 public class DatabaseReference {

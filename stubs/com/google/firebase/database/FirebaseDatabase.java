@@ -3,7 +3,7 @@ package com.google.firebase.database;
 
 import com.google.firebase.FirebaseApp;
 
-import d.e.d.h.r.Repo;
+import com.google.firebase.database.core.Repo;
 
 public class FirebaseDatabase {
     public final Repo c = new Repo();
