@@ -1,10 +1,7 @@
-// Stand-in for MPAndroidChart's Description: only whether it is enabled.
+// Stand-in for MPAndroidChart's Description: the stand-in chart draws none, enabled or not.
 package com.github.mikephil.charting.components;
 
 public class Description {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }
