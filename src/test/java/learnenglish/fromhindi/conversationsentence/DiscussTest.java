@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.utils.ApiRequest;
 import backend.ApiServer;
 import learnenglish.fromhindi.conversationsentence.activity.CommentReplyActivity;
 import learnenglish.fromhindi.conversationsentence.activity.HomeActivity;
@@ -31,6 +33,10 @@ public class DiscussTest extends AppTestBase {
     static HomeActivity discussTab(HomeActivity home) {
         click(home.findViewById(R.id.bottomBar), "Discuss");
         waitFor(() -> texts(home.findViewById(R.id.rvDiscuss)).contains(SEEDED));
+        // The tab loads its list twice, on creating its view and on resuming: the later answer is waited for too, so
+        // that it cannot replace the list after the test has changed it.
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().startsWith(ApiRequest.class.getName()))));
         return home;
     }
 
